@@ -8,6 +8,8 @@ for f in $T/aars/*.aar; do
   (cd $T/aar/$n && unzip -qo "$f" classes.jar 'res/*' AndroidManifest.xml 2>/dev/null || true)
   [ -f $T/aar/$n/classes.jar ] && (cd $T/classes && unzip -qo $T/aar/$n/classes.jar -x 'META-INF/*' || true)
 done
+# Debian's aapt v1 knows no <id name="x"/> tag in values; newer AndroidX resources use it.
+sed -i 's#<id name="\([^"]*\)"\s*/>#<item name="\1" type="id"/>#g' $T/aar/*/res/values/values.xml 2>/dev/null || true
 pk=$(for m in $T/aar/*/AndroidManifest.xml; do d=$(dirname $m); [ -d $d/res ] && sed -n 's/.*package="\([^"]*\)".*/\1/p' $m; done | sort -u | paste -sd:)
 S=""; for d in $T/aar/*/res; do S="$S -S $d"; done
 A=""; [ -d src/main/assets ] && A="-A src/main/assets"

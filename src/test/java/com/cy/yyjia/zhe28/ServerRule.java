@@ -1,0 +1,38 @@
+package com.cy.yyjia.zhe28;
+
+import org.junit.rules.ExternalResource;
+
+/**
+ * Starts the stand-in API server (stubs/java/stubserver) on 18080 once per JVM. The server class is
+ * taken from the system class loader, so every Robolectric sandbox shares the one running server.
+ */
+public class ServerRule extends ExternalResource {
+    public static final String URL = "http://127.0.0.1:18080/";
+    private static Object server;
+
+    @Override
+    protected void before() throws Throwable {
+        synchronized (ClassLoader.getSystemClassLoader()) {
+            // Another build's tests may hold the port for a while: wait for it.
+            for (int i = 0; server == null; i++) {
+                try {
+                    server = ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer")
+                            .getMethod("start", int.class).invoke(null, 18080);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    if (!(e.getCause() instanceof java.net.BindException) || i > 600) throw e;
+                    Thread.sleep(1000);
+                }
+            }
+        }
+    }
+
+    /** The SMS code the server last "sent" to this mobile. */
+    public String lastSmsCode(String mobile) throws Exception {
+        return (String) server.getClass().getMethod("lastSmsCode", String.class).invoke(server, mobile);
+    }
+
+    /** Changes a value of the server's init reply, e.g. ("isUpdate", "yes"). */
+    public void setInit(String path, String value) throws Exception {
+        server.getClass().getMethod("setInit", String.class, String.class).invoke(server, path, value);
+    }
+}

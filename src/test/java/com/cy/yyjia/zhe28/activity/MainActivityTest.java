@@ -1,0 +1,99 @@
+package com.cy.yyjia.zhe28.activity;
+
+import static com.cy.yyjia.zhe28.TestUtil.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.by.sjlr.sy28.R;
+import com.cy.yyjia.zhe28.ServerRule;
+import com.cy.yyjia.zhe28.broadcast.PackageBroadCastReceiver;
+import com.cy.yyjia.zhe28.constants.Globals;
+import com.cy.yyjia.zhe28.dialog.UpdateDialog;
+import com.cy.yyjia.zhe28.js.SdkJs;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void hostsThePageWithItsBridge() throws Exception {
+        Globals.IS_INIT = false;
+        Globals.CHANNEL_ID = "official";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> Globals.IS_INIT);
+        assertEquals(ServerRule.URL, Globals.API_URL);
+        assertEquals("5", Globals.PROFIT_FEE);
+
+        ShadowWebView web = shadowOf((WebView) main.findViewById(R.id.web_view));
+        assertTrue(web.getLastLoadedUrl().startsWith("https://app.example/dist/?"));
+        assertTrue(web.getLastLoadedUrl().contains("official"));
+        assertTrue(web.getJavascriptInterface("SDK") instanceof SdkJs);
+        assertTrue(CookieManager.getInstance().getCookie("https://app.example/dist/").contains("channelUid=official"));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.broadcastReceiver instanceof PackageBroadCastReceiver));
+
+        // First start: the permission tip after a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llTipContent).getVisibility());
+        assertEquals("需要申请设备信息权限", ((TextView) main.findViewById(R.id.tvTitle)).getText().toString());
+
+        // Back with no history goes to the page.
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("goBack(\"\")", web.getLastEvaluatedJavascript());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aGameIdReachesThePage() {
+        Globals.IS_INIT = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("game_id", "5");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("jumpGameDetail(\"5\")",
+                shadowOf((WebView) main.findViewById(R.id.web_view)).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void updatePromptDownloadsAndInstalls() throws Exception {
+        Globals.IS_INIT = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("isUpdate", true).putExtra("updateUrl", ServerRule.URL)
+                .putExtra("updateVersion", "1.0.1").putExtra("updateDesc", "修复已知问题")
+                .putExtra("isForceUpdate", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UpdateDialog);
+        assertEquals("1.0.1", ((TextView) dialog.findViewById(R.id.dialog_update_version)).getText().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+
+        dialog.findViewById(R.id.btn_ok).performClick();
+        final Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertTrue(install[0].getData().toString().endsWith(".apk")
+                || String.valueOf(install[0].getClipData()).contains(".apk"));
+    }
+}

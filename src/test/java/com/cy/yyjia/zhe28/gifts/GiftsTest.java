@@ -1,0 +1,228 @@
+package com.cy.yyjia.zhe28.gifts;
+
+import static com.cy.yyjia.zhe28.TestUtil.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.by.sjlr.sy28.R;
+import com.cy.yyjia.zhe28.ServerRule;
+import com.cy.yyjia.zhe28.activity.GiftActivity;
+import com.cy.yyjia.zhe28.activity.GiftDetailActivity;
+import com.cy.yyjia.zhe28.activity.GiftDetailActivity2;
+import com.cy.yyjia.zhe28.activity.LoginActivity;
+import com.cy.yyjia.zhe28.activity.MallgoodsDetailActivity;
+import com.cy.yyjia.zhe28.activity.MyCouponListActivity;
+import com.cy.yyjia.zhe28.activity.MyGiftsActivity;
+import com.cy.yyjia.zhe28.activity.WelfareShopActivity;
+import com.cy.yyjia.zhe28.constants.Globals;
+import com.cy.yyjia.zhe28.http.result.CodeDataResult;
+import com.cy.yyjia.zhe28.model.HttpModel;
+import com.cy.yyjia.zhe28.model.SPModel;
+import com.cy.yyjia.zhe28.utils.JsonUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Consumer;
+
+/** The jobs of issue 8 (gifts, points shop, coupons) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftsTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Globals.API_URL = ServerRule.URL;
+    }
+
+    /** The reply's data, or "" on error. */
+    private String call(Consumer<CodeDataResult> request) throws Exception {
+        final String[] reply = new String[1];
+        request.accept(new CodeDataResult() {
+            @Override
+            public void onSuccess(String data) {
+                reply[0] = data;
+            }
+
+            @Override
+            public void onError(int code, String msg, Exception e) {
+                reply[0] = "";
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    /** Logs in through the login endpoint and keeps the login in SPModel; account null: a new one. */
+    private void login(String account, String password) throws Exception {
+        if (account == null) {
+            final String name = account = "gift" + System.nanoTime() % 1000000000L;
+            call(l -> HttpModel.register(ctx, name, password, "", "", "", "account", "", "", l));
+        }
+        final String a = account;
+        String user = call(l -> HttpModel.login(ctx, a, password, l));
+        SPModel.setTokenStr(ctx, JsonUtils.getObjectJson(user, "token"));
+        SPModel.setUserId(ctx, JsonUtils.getObjectJson(user, "userId"));
+        SPModel.setLoginStatus(ctx, true);
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, String key, String value) {
+        return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra(key, value))
+                .setup().get();
+    }
+
+    /** Row i of a laid-out list. */
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the receive area and returns the code of the dialog it opens. */
+    private static String claim(Activity detail) throws Exception {
+        final Dialog before = ShadowDialog.getLatestDialog();
+        detail.findViewById(R.id.gift_receiver).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_code);
+    }
+
+    @Test
+    public void giftCentrePagesPastTheFirstTwentyAndOpensAGift() throws Exception {
+        GiftActivity activity = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        RefreshLayout more = activity.findViewById(R.id.refreshLayout);
+        more.autoLoadMore();
+        waitFor(() -> list.getAdapter().getItemCount() == 26);
+        more.autoLoadMore();
+        waitFor(() -> ctx.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
+
+        row(list, 0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GiftDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("106", next.getStringExtra("gift_id"));
+    }
+
+    @Test
+    public void twoAccountsClaimDifferentCodesAndASecondTapReopensTheCode() throws Exception {
+        login(null, "123456");
+        final GiftDetailActivity first = start(GiftDetailActivity.class, "gift_id", "103");
+        waitFor(() -> text(first.getWindow().getDecorView(), R.id.tv_name).equals("三国霸业开服礼包"));
+        String code = claim(first);
+        assertEquals(10, code.length());
+        assertEquals(ctx.getString(R.string.receive_successful), ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_copy).performClick();
+        assertEquals(code, ((ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(code, claim(first));
+
+        login(null, "123456");
+        final GiftDetailActivity2 second = start(GiftDetailActivity2.class, "gift_id", "103");
+        waitFor(() -> text(second.getWindow().getDecorView(), R.id.tv_name).equals("三国霸业开服礼包"));
+        String other = claim(second);
+        assertNotEquals(code, other);
+        // Back on the gift, the same account finds its code held and shown.
+        final GiftDetailActivity again = start(GiftDetailActivity.class, "gift_id", "103");
+        waitFor(() -> text(again.getWindow().getDecorView(), R.id.tv_code).equals(other));
+        assertEquals(other, claim(again));
+    }
+
+    @Test
+    public void aGuestsTapOnReceiveOpensLogin() throws Exception {
+        GiftDetailActivity detail = start(GiftDetailActivity.class, "gift_id", "101");
+        detail.findViewById(R.id.gift_receiver).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pointsShopGoodsAreRedeemedForACode() throws Exception {
+        WelfareShopActivity shop = Robolectric.buildActivity(WelfareShopActivity.class).setup().get();
+        final RecyclerView gifts = tab(shop, "giftShopTitle", "礼包卡券");
+        final RecyclerView goods = tab(shop, "giftShopTitle", shop.getString(R.string.gift_shop_goods));
+        waitFor(() -> gifts.getAdapter().getItemCount() == 20 && goods.getAdapter().getItemCount() == 4);
+        ((ViewPager) shop.findViewById(R.id.view_pager)).setCurrentItem(1);
+        row(goods, 1).performClick();
+        Intent next = shadowOf(shop).getNextStartedActivity();
+        assertEquals(MallgoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("903", next.getStringExtra("mallGoods_id"));
+
+        login("demo", "123456");
+        final MallgoodsDetailActivity detail = Robolectric.buildActivity(MallgoodsDetailActivity.class, next).setup().get();
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).length() > 0);
+        String code = claim(detail);
+        assertEquals(10, code.length());
+        assertEquals(code, claim(detail));
+    }
+
+    @Test
+    public void goodsNeedEnoughPoints() throws Exception {
+        login(null, "123456");
+        MallgoodsDetailActivity detail = start(MallgoodsDetailActivity.class, "mallGoods_id", "903");
+        final Dialog before = ShadowDialog.getLatestDialog();
+        detail.findViewById(R.id.gift_receiver).performClick();
+        waitFor(() -> ctx.getString(R.string.receive_failure).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void myGiftsListsTheClaimedCodes() throws Exception {
+        login(null, "123456");
+        String code = JsonUtils.getObjectJson(call(l -> HttpModel.getGiftList(ctx, "gift",
+                SPModel.getUserId(ctx), "", "104", "", "", "", l)), "code");
+        MyGiftsActivity mine = Robolectric.buildActivity(MyGiftsActivity.class).setup().get();
+        final RecyclerView list = mine.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(ctx.getString(R.string.gift_code_item, code), text(row(list, 0), R.id.tv_content));
+    }
+
+    @Test
+    public void myCouponsAreSplitByState() throws Exception {
+        login("demo", "123456");
+        MyCouponListActivity coupons = Robolectric.buildActivity(MyCouponListActivity.class).setup().get();
+        final RecyclerView canUse = tab(coupons, "op", "canUse");
+        final RecyclerView used = tab(coupons, "op", "used");
+        final RecyclerView overdue = tab(coupons, "op", "beOverdue");
+        waitFor(() -> canUse.getAdapter().getItemCount() == 2 && used.getAdapter().getItemCount() == 1
+                && overdue.getAdapter().getItemCount() == 1);
+        assertEquals("春节代金券", text(row(overdue, 0), R.id.tv_name));
+    }
+
+    /** The list of the pager's fragment whose argument key is value. */
+    private static RecyclerView tab(FragmentActivity activity, String key, String value) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (value.equals(f.getArguments().getString(key))) return f.getView().findViewById(R.id.recyclerView);
+        }
+        throw new AssertionError(value);
+    }
+}
