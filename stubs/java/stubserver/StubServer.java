@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -167,6 +168,7 @@ public class StubServer {
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool()); // a held APK download must not stop the rest
         http.start();
     }
 
@@ -185,6 +187,8 @@ public class StubServer {
                 send(ex, 200, "text/plain; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/")) {
                 send(ex, 200, "application/json; charset=utf-8", appDownload().getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/files/") && path.endsWith(".apk")) {
+                sendApk(ex, path.substring(7));
             } else if (path.startsWith("/files/")) {
                 byte[] file = file(path.substring(7));
                 if (file == null) send(ex, 404, "text/plain", new byte[0]);
@@ -899,11 +903,57 @@ public class StubServer {
                 + str(c, "dispute") + "</p>");
     }
 
+    // ---- game APKs (FileDownloader asks for byte ranges) ----
+
+    private final Object apkLock = new Object();
+    private boolean holdApk;
+
+    /** While on, an APK download sends half of its bytes and waits (a slow network, so a user can pause). */
+    public void holdDownloads(boolean on) {
+        synchronized (apkLock) {
+            holdApk = on;
+            apkLock.notifyAll();
+        }
+    }
+
+    /** The APK (its name repeated to 128 KB): whole (200) or the part "Range: bytes=a-[b]" asks for (206). */
+    private void sendApk(HttpExchange ex, String name) throws IOException {
+        byte[] line = ("stand-in package " + name + "\n").getBytes(StandardCharsets.UTF_8), apk = new byte[128 * 1024];
+        for (int i = 0; i < apk.length; i++) apk[i] = line[i % line.length];
+        String range = ex.getRequestHeaders().getFirst("Range");
+        int from = 0, to = apk.length - 1;
+        if (range != null) {
+            String[] ft = range.replace("bytes=", "").split("-", -1);
+            from = Integer.parseInt(ft[0]);
+            if (!ft[1].isEmpty()) to = Math.min(to, Integer.parseInt(ft[1]));
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if (from > to) {
+            ex.getResponseHeaders().set("Content-Range", "bytes */" + apk.length);
+            ex.sendResponseHeaders(416, -1);
+            ex.close();
+            return;
+        }
+        if (range != null) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + apk.length);
+        ex.sendResponseHeaders(range == null ? 200 : 206, to - from + 1);
+        int half = from + (to - from + 1) / 2;
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(apk, from, half - from);
+            out.flush();
+            synchronized (apkLock) {
+                while (holdApk && half > from) apkLock.wait();
+            }
+            out.write(apk, half, to + 1 - half);
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
     // ---- files ----
 
-    /** A small PNG (colour from the name), a few-byte APK or the 2-second trailer (stubs/trailer.mp4) for any video. */
+    /** A small PNG (colour from the name) or the 2-second trailer (stubs/trailer.mp4) for any video. */
     private static byte[] file(String name) throws IOException {
-        if (name.endsWith(".apk")) return ("stand-in package " + name).getBytes(StandardCharsets.UTF_8);
         if (name.endsWith(".mp4")) return Files.readAllBytes(new File("stubs/trailer.mp4").toPath());
         if (!name.endsWith(".png")) return null;
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);

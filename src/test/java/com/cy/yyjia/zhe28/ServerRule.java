@@ -12,6 +12,10 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ButterKnife turns clicks back on from a main-looper task, which an earlier test may not have run.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         synchronized (ClassLoader.getSystemClassLoader()) {
             // Another build's tests may hold the port for a while: wait for it.
             for (int i = 0; server == null; i++) {
@@ -34,5 +38,10 @@ public class ServerRule extends ExternalResource {
     /** Changes a value of the server's init reply, e.g. ("isUpdate", "yes"). */
     public void setInit(String path, String value) throws Exception {
         server.getClass().getMethod("setInit", String.class, String.class).invoke(server, path, value);
+    }
+
+    /** While on, APK downloads stop halfway until turned off (so a download can be paused). */
+    public void holdDownloads(boolean on) throws Exception {
+        server.getClass().getMethod("holdDownloads", boolean.class).invoke(server, on);
     }
 }

@@ -112,7 +112,7 @@ public class GameDownloadCenterActivity extends BaseActivity {
         if (SPModel.isDeleteApk(mActivity)) {
             File file = new File(TasksManager.getInstance().createPath(bean.getName()));
             file.delete();
-            LitePal.deleteAll(DownloadInfo.class, "appId > ?", bean.getId() + "");
+            LitePal.deleteAll(DownloadInfo.class, "appId = ?", bean.getGameId());
         }
     }
 

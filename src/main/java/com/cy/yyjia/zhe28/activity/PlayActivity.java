@@ -9,7 +9,10 @@ import android.widget.TextView;
 import com.by.sjlr.sy28.R;
 import com.cy.yyjia.zhe28.widget.glideconfig.GlideTool;
 
-/** Plays an H5 game ("play_url") full screen; its icon and name cover it until the page has loaded. */
+/**
+ * Plays an H5 game ("play_url") full screen; its icon and name cover it until the page has loaded.
+ * The game leaves through window.SDK (exitGame, webBack).
+ */
 public class PlayActivity extends BaseWebActivity {
     @Override
     protected int getLayoutId() {

@@ -7,7 +7,10 @@ import com.by.sjlr.sy28.R;
 import com.cy.yyjia.zhe28.constants.HttpConstants;
 import com.cy.yyjia.zhe28.model.SPModel;
 
-/** Platform-coin (平台币) recharge page of the logged-in user; the binding sets the inherited webView. */
+/**
+ * Platform-coin (平台币) recharge page of the logged-in user; the page pays through window.SDK,
+ * whose payCompletion closes the screen. The binding sets the inherited webView.
+ */
 public class RechargeActivity extends BaseWebActivity {
     @Override
     protected int getLayoutId() {

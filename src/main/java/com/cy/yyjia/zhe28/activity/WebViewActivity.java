@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 import com.by.sjlr.sy28.R;
 import com.cy.yyjia.zhe28.utils.Utils;
 
-/** WeChat H5 pay: the pay page "url", whose weixin://wap/pay hand-off opens WeChat. */
+/** WeChat H5 pay: the pay page "url" (with window.SDK), whose weixin://wap/pay hand-off opens WeChat. */
 public class WebViewActivity extends BaseWebActivity {
     @Override
     protected int getLayoutId() {

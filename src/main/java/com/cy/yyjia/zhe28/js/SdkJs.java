@@ -522,7 +522,8 @@ public class SdkJs {
 
     @JavascriptInterface
     public void installApp(String pkgName) {
-        Utils.installApk(mActivity,TasksManager.getInstance().createPath(pkgName));
+        DownloadInfo info = DownloadTaskUtils.getInstance().getOriginDownloadInfo(pkgName);
+        Utils.installApk(mActivity,TasksManager.getInstance().createPath(info != null ? info.getPath() : pkgName));
     }
 
     @JavascriptInterface
@@ -547,10 +548,8 @@ public class SdkJs {
         if (null ==jsonObject) {
             jsonObject = new JSONObject();
         }
-        if (androidWebView!=null){
-
-            androidWebView.evaluateJavascript("setBaseRequestParams(" + toJsStringLiteral(jsonObject.toString()) + ")", null);
-        }
+        // evaluateJavascript must run on the WebView's thread, not the page's bridge thread.
+        callBackJSMethod(jsonObject.toString(), "setBaseRequestParams");
 
 
 

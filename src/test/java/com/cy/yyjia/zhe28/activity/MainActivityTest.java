@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,6 +23,9 @@ import com.cy.yyjia.zhe28.broadcast.PackageBroadCastReceiver;
 import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.dialog.UpdateDialog;
 import com.cy.yyjia.zhe28.js.SdkJs;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,9 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -84,16 +92,31 @@ public class MainActivityTest {
                 .putExtra("isUpdate", true).putExtra("updateUrl", ServerRule.URL)
                 .putExtra("updateVersion", "1.0.1").putExtra("updateDesc", "修复已知问题")
                 .putExtra("isForceUpdate", true);
+        Application app = RuntimeEnvironment.getApplication();
+        // Room on the disk FileDownloader checks, and its in-process service run as the system would.
+        ShadowStatFs.registerStats(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), 1000, 1000, 1000);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Intent service = shadowOf(app).getNextStartedService();
+        if (service != null) {
+            Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UpdateDialog);
         assertEquals("1.0.1", ((TextView) dialog.findViewById(R.id.dialog_update_version)).getText().toString());
         assertFalse(shadowOf(dialog).isCancelable());
 
         dialog.findViewById(R.id.btn_ok).performClick();
-        final Intent[] install = new Intent[1];
-        waitFor(() -> (install[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertTrue(install[0].getData().toString().endsWith(".apk")
-                || String.valueOf(install[0].getClipData()).contains(".apk"));
+        Intent install = null;
+        for (int i = 0; i < 1000 && install == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // FileDownloader's callback pace
+            Thread.sleep(5);
+            install = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString().endsWith(".apk"));
+        assertTrue(dialog.isShowing()); // forced: it stays
     }
 }

@@ -22,10 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.by.sjlr.sy28.R;
 import com.cy.yyjia.zhe28.ServerRule;
 import com.cy.yyjia.zhe28.activity.GameDetailActivity;
-import com.cy.yyjia.zhe28.activity.GiftDetailActivity;
-import com.cy.yyjia.zhe28.activity.LoginActivity;
 import com.cy.yyjia.zhe28.activity.NewGamesActivity;
-import com.cy.yyjia.zhe28.activity.NewsDetailActivity;
 import com.cy.yyjia.zhe28.activity.OpenActivity;
 import com.cy.yyjia.zhe28.activity.RankActivity;
 import com.cy.yyjia.zhe28.activity.SearchActivity;
@@ -128,6 +125,7 @@ public class GamesTest {
 
         root.findViewById(R.id.start_video).performClick();
         assertTrue(shadowOf((android.widget.VideoView) root.findViewById(R.id.vv_video)).getVideoURIString().endsWith("/files/game2.mp4"));
+        waitFor(() -> true); // the binding ignores a second click before the looper runs
         root.findViewById(R.id.iv_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareGameDialog);
     }

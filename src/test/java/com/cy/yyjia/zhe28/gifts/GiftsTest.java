@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -161,6 +162,8 @@ public class GiftsTest {
     public void aGuestsTapOnReceiveOpensLogin() throws Exception {
         GiftDetailActivity detail = start(GiftDetailActivity.class, "gift_id", "101");
         detail.findViewById(R.id.gift_receiver).performClick();
+        // ButterKnife's debouncing re-enables clicks through the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }

@@ -213,7 +213,8 @@ public class InviteTest {
         Activity main = start(MainActivity.class, "role_id", "702");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent intent = shadowOf(main).getNextStartedActivity();
-        System.out.println("DEBUGX " + intent + " " + intent.getExtras() + " " + shadowOf(main).getNextStartedActivity());
+        if (intent.getComponent() == null) intent = shadowOf(main).getNextStartedActivity(); // the permission request
+        assertEquals(TransactionDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("702", intent.getStringExtra("roleId"));
 
         login(null);

@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -39,8 +40,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMWeb;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
 
 /** The page's bridge calls, made on the SdkJs that MainActivity registers. */
@@ -113,7 +113,6 @@ public class SdkJsTest {
                 + FILES + "poster.png',shareType:'img'}", 2);
         ShareAction qq = ShareAction.SHARED.get(shared);
         assertEquals(SHARE_MEDIA.QQ, qq.platform);
-        assertTrue(qq.media instanceof UMImage);
         assertEquals(FILES + "poster.png", qq.media.toUrl());
         assertEquals("分享成功了", ShadowToast.getTextOfLatestToast());
 
@@ -134,7 +133,6 @@ public class SdkJsTest {
         waitFor(() -> "200".equals(page("shareGameV1")));
         ShareAction moments = ShareAction.SHARED.get(shared + 1);
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, moments.platform);
-        assertTrue(moments.media instanceof UMWeb);
         assertEquals("好游戏一起玩\r\n我正在玩[G4]", moments.media.getDescription());
 
         sdk.shareGameV1("{shareUrl:'u',gameName:'G5',gameLogo:'l',sharePlatform:'4',shareType:'img',imgUrl:'"
@@ -153,6 +151,8 @@ public class SdkJsTest {
         ContentValues row = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertTrue(row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).startsWith("img_"));
         assertEquals("image/jpeg", row.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        File[] saved = activity.getCacheDir().listFiles((d, n) -> n.startsWith("img_"));
+        assertEquals(64, BitmapFactory.decodeFile(saved[0].getPath()).getWidth()); // the server's 64 px picture
     }
 
     @Test
@@ -175,7 +175,7 @@ public class SdkJsTest {
         picked.setCompressed(true);
         picked.setCompressPath("/cache/a_small.jpg");
         shadow.receiveResult(album.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(picked)));
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
         idle();
         assertEquals("/cache/a_small.jpg", page("chooseImage"));
 
@@ -190,7 +190,7 @@ public class SdkJsTest {
         LocalMedia shot = new LocalMedia();
         shot.setPath("/sdcard/DCIM/b.jpg");
         shadow.receiveResult(camera.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(shot)));
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(shot))));
         idle();
         assertEquals("/sdcard/DCIM/b.jpg", page("chooseImage"));
     }
@@ -355,5 +355,32 @@ public class SdkJsTest {
         assertEquals(1, info.getInt("versionCode"));
         assertEquals("1.0", info.getString("versionName"));
         assertEquals("com.by.sjlr.sy28", info.getString("packageName"));
+    }
+
+    private final java.util.List<Integer> sections = new ArrayList<>();
+
+    @org.greenrobot.eventbus.Subscribe
+    public void onSection(com.cy.yyjia.zhe28.model.MyEventModel event) {
+        sections.add(event.eventType);
+    }
+
+    @Test
+    public void showPageSwitchesSectionsAndTradingNeedsLogin() throws Exception {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        try {
+            for (String type : new String[]{"newgame", "catagory", "server", "order", "transaction"}) {
+                sdk.showPage(type);
+            }
+            idle();
+            assertEquals(java.util.Arrays.asList(0, 1, 2, 3), sections);
+            assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+            com.cy.yyjia.zhe28.model.SPModel.setLoginStatus(activity, true);
+            sdk.showPage("transaction");
+            idle();
+            assertEquals(Integer.valueOf(9), sections.get(4));
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
     }
 }

@@ -281,6 +281,7 @@ public class WebScreensTest {
         assertTrue(doc.contains("<li>三国霸业</li>"));
         assertFalse(doc.contains("龙城秘境"));
 
+        SPModel.setTelephone(main, "13800000000");
         FragmentActivity seller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BuyPhoneTipDialog dialog = new BuyPhoneTipDialog();
         dialog.setArguments(new Bundle());

@@ -1,6 +1,7 @@
 package com.cy.yyjia.zhe28.utils.download;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 
 import com.cy.yyjia.zhe28.base.MyApplication;
@@ -29,7 +30,7 @@ public class FileDownloadUtils {
 
     /** Adds the picture in file to the gallery under name (the file's name if empty). */
     public static void saveImageToGallery(Context context, File file, String name) throws IOException {
-        MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(),
+        MediaStore.Images.Media.insertImage(context.getContentResolver(), BitmapFactory.decodeFile(file.getAbsolutePath()),
                 name.isEmpty() ? file.getName() : name, null);
     }
 }
