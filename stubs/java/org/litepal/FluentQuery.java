@@ -11,11 +11,6 @@ public class FluentQuery {
     }
 
     public <T> List<T> find(Class<T> modelClass) {
-        return LitePal.query(modelClass, conditions, null);
-    }
-
-    public <T> T findFirst(Class<T> modelClass) {
-        List<T> list = LitePal.query(modelClass, conditions, "1");
-        return list.isEmpty() ? null : list.get(0);
+        return LitePal.query(modelClass, conditions);
     }
 }

@@ -46,7 +46,7 @@ public class LitePal {
     }
 
     public static <T> List<T> findAll(Class<T> modelClass) {
-        return query(modelClass, new String[0], null);
+        return query(modelClass, new String[0]);
     }
 
     /** Deletes the rows matching the conditions (all rows when none are given); returns their count. */
@@ -81,10 +81,10 @@ public class LitePal {
         }
     }
 
-    static <T> List<T> query(Class<T> modelClass, String[] conditions, String limit) {
+    static <T> List<T> query(Class<T> modelClass, String[] conditions) {
         String table = table(modelClass);
         List<T> result = new ArrayList<>();
-        try (Cursor cursor = db().query(table, null, selection(conditions), args(conditions), null, null, "id", limit)) {
+        try (Cursor cursor = db().query(table, null, selection(conditions), args(conditions), null, null, "id")) {
             Field base = LitePalSupport.class.getDeclaredField("baseObjId");
             base.setAccessible(true);
             java.lang.reflect.Constructor<T> constructor = modelClass.getDeclaredConstructor();

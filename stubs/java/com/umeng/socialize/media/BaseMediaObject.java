@@ -8,7 +8,6 @@ public abstract class BaseMediaObject {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
     private final Map<String, Object> mExtra = new HashMap<>();
 
     protected BaseMediaObject(String url) {
@@ -36,12 +35,8 @@ public abstract class BaseMediaObject {
         this.description = description;
     }
 
-    public UMImage getThumbImage() {
-        return thumb;
-    }
-
+    /** No share checks the thumbnail, so it is not kept. */
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public void setmExtra(String key, Object value) {

@@ -16,6 +16,17 @@ public class ServerRule extends ExternalResource {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Each test is a new app start: Glide's disk cache lives in the app's cache folder (Glide is only
+        // forgotten, not torn down: activities left by earlier tests still load through it), and FileDownloader's
+        // service, database (its upkeep marks the files folder) and cached "marked" answer belong to the app.
+        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+        com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
+        com.liulishuo.filedownloader.download.CustomComponentHolder.getImpl().setInitCustomMaker(null);
+        java.lang.reflect.Field converted = com.liulishuo.filedownloader.util.FileDownloadUtils.class.getDeclaredField("filenameConverted");
+        converted.setAccessible(true);
+        converted.set(null, null);
         synchronized (ClassLoader.getSystemClassLoader()) {
             // Another build's tests may hold the port for a while: wait for it.
             for (int i = 0; server == null; i++) {

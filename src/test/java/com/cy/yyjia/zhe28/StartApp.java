@@ -52,6 +52,7 @@ public class StartApp {
 
         Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         waitFor(() -> Globals.IS_INIT);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the permission tip
         shot(main.getWindow().getDecorView(), "3-main");
         System.out.println("Screens written to target/screens/");
     }

@@ -8,11 +8,6 @@ import com.cy.yyjia.zhe28.constants.HttpConstants;
 /** 用户协议 / 隐私政策：extra site_help_key 为 "agreement" 或 "privacyPolicy"。 */
 public class AgreementActivity extends BaseWebActivity {
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_web;
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean privacy = "privacyPolicy".equals(getIntent().getStringExtra("site_help_key"));

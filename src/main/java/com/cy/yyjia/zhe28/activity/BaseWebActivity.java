@@ -42,6 +42,12 @@ public abstract class BaseWebActivity extends BaseActivity {
         webView.addJavascriptInterface(sdkJs, "SDK");
     }
 
+    /** activity_web; PlayActivity has its own layout. */
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_web;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,7 +1,6 @@
 package com.cy.yyjia.zhe28.activity;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,21 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 /** 绑定手机：短信验证码（"bind"）后提交绑定，成功后保存手机号。 */
 public class BindingActivity extends BaseActivity {
     private EditText edtMobile, edtCode;
-    private TextView tvSendCode;
-
-    private CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            tvSendCode.setText(((int) (millisUntilFinished / 1000)) + "s");
-            tvSendCode.setEnabled(false);
-        }
-
-        @Override
-        public void onFinish() {
-            tvSendCode.setEnabled(true);
-            tvSendCode.setText(R.string.send_verify_code);
-        }
-    };
+    private LoginActivity.CodeTimer countDownTimer;
 
     @Override
     protected int getLayoutId() {
@@ -48,9 +33,10 @@ public class BindingActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.bind_phone);
         edtMobile = findViewById(R.id.edt_mobile);
         edtCode = findViewById(R.id.edt_code);
-        tvSendCode = findViewById(R.id.tv_send_code);
+        TextView tvSendCode = findViewById(R.id.tv_send_code);
+        countDownTimer = new LoginActivity.CodeTimer(mActivity, tvSendCode, R.string.send_verify_code);
         findViewById(R.id.iv_left).setOnClickListener(v -> finish());
-        tvSendCode.setOnClickListener(v -> sendCode());
+        tvSendCode.setOnClickListener(v -> countDownTimer.send(edtMobile.getText().toString().trim(), "bind"));
         findViewById(R.id.btn_bind).setOnClickListener(v -> bind());
     }
 
@@ -58,26 +44,6 @@ public class BindingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         countDownTimer.cancel();
-    }
-
-    private void sendCode() {
-        String mobile = edtMobile.getText().toString().trim();
-        if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showShortToast(mActivity, R.string.mobile_num_can_not_empty);
-            return;
-        }
-        countDownTimer.start();
-        HttpModel.sendPhoneCode(mActivity, "+86", mobile, "bind", new CodeMsgResult() {
-            @Override
-            public void onSuccess(String s) {
-                ToastUtils.showShortToast(mActivity, s);
-            }
-
-            @Override
-            public void onError(int code, String msg, Exception e) {
-                ToastUtils.showLongToast(mActivity, msg);
-            }
-        });
     }
 
     private void bind() {

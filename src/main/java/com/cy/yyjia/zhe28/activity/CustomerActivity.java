@@ -8,11 +8,6 @@ import com.cy.yyjia.zhe28.constants.HttpConstants;
 /** Customer service (客服) page. */
 public class CustomerActivity extends BaseWebActivity {
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_web;
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tvTitle.setText(R.string.service);

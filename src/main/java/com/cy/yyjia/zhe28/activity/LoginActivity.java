@@ -1,5 +1,6 @@
 package com.cy.yyjia.zhe28.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -58,19 +59,7 @@ public class LoginActivity extends BaseActivity {
     private boolean isPhoneLogin = false;
     private boolean isseepassword = false;
 
-    private CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            tvGetPhoneCode.setText(((int) (millisUntilFinished / 1000)) + "s");
-            tvGetPhoneCode.setEnabled(false);
-        }
-
-        @Override
-        public void onFinish() {
-            tvGetPhoneCode.setEnabled(true);
-            tvGetPhoneCode.setText(R.string.get_verify_code);
-        }
-    };
+    private CodeTimer countDownTimer;
 
     @Override
     protected int getLayoutId() {
@@ -82,6 +71,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setStatusBarColor(R.color.white);
         tvTitle.setText(R.string.login);
+        countDownTimer = new CodeTimer(mActivity, tvGetPhoneCode, R.string.get_verify_code);
         // 由游戏拉起且已登录：显示一键授权
         if (!TextUtils.isEmpty(getIntent().getStringExtra("packageName")) && SPModel.getLoginStatus(mActivity)
                 && !TextUtils.isEmpty(SPModel.getTokenStr(mActivity))) {
@@ -109,7 +99,7 @@ public class LoginActivity extends BaseActivity {
                 switchMode(true);
                 break;
             case R.id.tvGetPhoneCode:
-                sendCode();
+                countDownTimer.send(edtUsername.getText().toString().trim(), "code");
                 break;
             case R.id.tvForgetPwd:
                 JumpUtils.Jump2OtherActivity(mActivity, ResetPasswordActivity.class);
@@ -158,26 +148,6 @@ public class LoginActivity extends BaseActivity {
         edtPassword.setInputType(isPhoneLogin ? InputType.TYPE_CLASS_NUMBER : isseepassword
                 ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-    }
-
-    private void sendCode() {
-        String mobile = edtUsername.getText().toString().trim();
-        if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showShortToast(mActivity, R.string.mobile_num_can_not_empty);
-            return;
-        }
-        countDownTimer.start();
-        HttpModel.sendPhoneCode(mActivity, "+86", mobile, "code", new CodeMsgResult() {
-            @Override
-            public void onSuccess(String s) {
-                ToastUtils.showShortToast(mActivity, s);
-            }
-
-            @Override
-            public void onError(int code, String msg, Exception e) {
-                ToastUtils.showLongToast(mActivity, msg);
-            }
-        });
     }
 
     private void login() {
@@ -288,5 +258,52 @@ public class LoginActivity extends BaseActivity {
         intent.putExtra("isSuccessfulAccountSwitching", true);
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    /** Sends SMS codes from button, which then counts down 60 s, disabled, showing the seconds left. */
+    public static class CodeTimer extends CountDownTimer {
+        private final Activity activity;
+        private final TextView button;
+        private final int text;
+
+        /** text: the button's own text, shown again when the countdown ends. */
+        public CodeTimer(Activity activity, TextView button, int text) {
+            super(60 * 1000, 1000);
+            this.activity = activity;
+            this.button = button;
+            this.text = text;
+        }
+
+        /** An empty mobile is toasted; otherwise the countdown starts and a code of type goes to +86 mobile. */
+        public void send(String mobile, String type) {
+            if (TextUtils.isEmpty(mobile)) {
+                ToastUtils.showShortToast(activity, R.string.mobile_num_can_not_empty);
+                return;
+            }
+            start();
+            HttpModel.sendPhoneCode(activity, "+86", mobile, type, new CodeMsgResult() {
+                @Override
+                public void onSuccess(String s) {
+                    ToastUtils.showShortToast(activity, s);
+                }
+
+                @Override
+                public void onError(int code, String msg, Exception e) {
+                    ToastUtils.showLongToast(activity, msg);
+                }
+            });
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            button.setText(((int) (millisUntilFinished / 1000)) + "s");
+            button.setEnabled(false);
+        }
+
+        @Override
+        public void onFinish() {
+            button.setEnabled(true);
+            button.setText(text);
+        }
     }
 }

@@ -15,7 +15,6 @@ import com.cy.yyjia.zhe28.adapter.OrderGameAdapter;
 import com.cy.yyjia.zhe28.adapter.PageLoader;
 import com.cy.yyjia.zhe28.adapter.PopupWindowAdapter;
 import com.cy.yyjia.zhe28.base.BaseActivity;
-import com.cy.yyjia.zhe28.base.adapter.BaseListAdapter;
 import com.cy.yyjia.zhe28.bean.GameInfo;
 import com.cy.yyjia.zhe28.bean.OpenServerInfo;
 import com.cy.yyjia.zhe28.bean.SortInfo;
@@ -84,7 +83,8 @@ public class OpenActivity extends BaseActivity {
     private void showTab(int position) {
         tvSort.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         if (position == 0) {
-            servers = loader(new OpenServerListAdapter(), OpenServerInfo.class, new PageLoader.Request() {
+            servers = new PageLoader<>(mActivity, getWindow().getDecorView(), new OpenServerListAdapter(), OpenServerInfo.class,
+                    new PageLoader.Request() {
                 @Override
                 public void load(int page, CodeDataResult result) {
                     HttpModel.getOpenServerList(mActivity, sort, page + "", "20", result);
@@ -92,19 +92,14 @@ public class OpenActivity extends BaseActivity {
             });
             servers.reload();
         } else {
-            loader(new OrderGameAdapter(), GameInfo.class, new PageLoader.Request() {
+            new PageLoader<>(mActivity, getWindow().getDecorView(), new OrderGameAdapter(), GameInfo.class,
+                    new PageLoader.Request() {
                 @Override
                 public void load(int page, CodeDataResult result) {
                     HttpModel.orderGame(mActivity, "list", "", page + "", "20", result);
                 }
             }).reload();
         }
-    }
-
-    private <T> PageLoader<T> loader(BaseListAdapter<T> adapter, Class<T> cls,
-                                     PageLoader.Request request) {
-        return new PageLoader<>(mActivity, findViewById(R.id.recyclerView), findViewById(R.id.swipeRefreshLayout),
-                findViewById(R.id.refreshLayout), findViewById(R.id.empty_view), adapter, cls, request);
     }
 
     private void showSortPopup() {

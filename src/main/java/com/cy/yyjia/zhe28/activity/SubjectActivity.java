@@ -25,16 +25,20 @@ public class SubjectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStatusBarColor(R.color.white);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.subject);
         findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 JumpUtils.finish(mActivity);
             }
         });
-        new PageLoader<>(mActivity, findViewById(R.id.recyclerView), findViewById(R.id.swipeRefreshLayout),
-                findViewById(R.id.refreshLayout), findViewById(R.id.empty_view), new SubjectAdapter(),
-                SubjectInfo.class, new PageLoader.Request() {
+        showList((TextView) findViewById(R.id.tv_title));
+    }
+
+    /** Titles the screen and starts its list (SubsidiaryTransactionActivity lists other rows). */
+    protected void showList(TextView tvTitle) {
+        tvTitle.setText(R.string.subject);
+        new PageLoader<>(mActivity, getWindow().getDecorView(), new SubjectAdapter(), SubjectInfo.class,
+                new PageLoader.Request() {
             @Override
             public void load(int page, CodeDataResult result) {
                 HttpModel.getSubjectList(mActivity, "list", "", "new", page + "", "20", result);

@@ -8,11 +8,6 @@ import com.cy.yyjia.zhe28.constants.HttpConstants;
 /** Trading notice (交易须知) of the account market. */
 public class TradeNoteActivity extends BaseWebActivity {
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_web;
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tvTitle.setText(R.string.trade_note);

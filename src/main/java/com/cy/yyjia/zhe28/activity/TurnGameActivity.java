@@ -8,11 +8,6 @@ import com.cy.yyjia.zhe28.constants.HttpConstants;
 /** Game transfer (转游) page: its rules and the games it moves to. */
 public class TurnGameActivity extends BaseWebActivity {
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_web;
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tvTitle.setText(R.string.turn_game);

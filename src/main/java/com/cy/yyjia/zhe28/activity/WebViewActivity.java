@@ -3,16 +3,10 @@ package com.cy.yyjia.zhe28.activity;
 import android.os.Bundle;
 import android.webkit.WebViewClient;
 
-import com.by.sjlr.sy28.R;
 import com.cy.yyjia.zhe28.utils.Utils;
 
 /** WeChat H5 pay: the pay page "url" (with window.SDK), whose weixin://wap/pay hand-off opens WeChat. */
 public class WebViewActivity extends BaseWebActivity {
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_web;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -9,6 +9,6 @@ import com.cy.yyjia.zhe28.bean.GiftInfo;
 public class GiftShopAdapter extends BaseListAdapter<GiftInfo> {
     @Override
     protected IViewHolder<GiftInfo> createViewHolder(int viewType) {
-        return new GiftShopHolder();
+        return new GiftShopHolder<>();
     }
 }

@@ -74,6 +74,12 @@ public class PageLoader<T> extends CodeDataResult {
         });
     }
 
+    /** The list in root's layout_refresh_list views. */
+    public PageLoader(Context context, View root, BaseListAdapter<T> adapter, Class<T> cls, Request request) {
+        this(context, root.findViewById(R.id.recyclerView), root.findViewById(R.id.swipeRefreshLayout),
+                root.findViewById(R.id.refreshLayout), root.findViewById(R.id.empty_view), adapter, cls, request);
+    }
+
     /** Empties the list and asks for page 1. */
     public void reload() {
         indexPage = 1;

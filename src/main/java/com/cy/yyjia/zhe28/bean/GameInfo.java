@@ -10,10 +10,8 @@ public class GameInfo {
     private String icon;
     private String download;
     private String androidPackage;
-    private String catagoryId;
     private String gamePic;
     private String playNum;
-    private String type;
     private String shortDesc;
     private String catagoryName;
     private String size;
@@ -51,20 +49,12 @@ public class GameInfo {
         return androidPackage;
     }
 
-    public String getCatagoryId() {
-        return catagoryId;
-    }
-
     public String getGamePic() {
         return gamePic;
     }
 
     public String getPlayNum() {
         return playNum;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public String getShortDesc() {

@@ -1,22 +1,18 @@
 package com.cy.yyjia.zhe28.bean;
 
-/** An invitee record. */
-public class InviteInfo {
+/** An invitee record, shown as an income row: the friend's name, registration time and the reward they brought. */
+public class InviteInfo extends IncomeInfo {
     private String username;
-    /** Registration time, seconds. */
-    private String dateline;
     /** What this friend has earned the inviter so far. */
     private String reward;
 
-    public String getUsername() {
+    @Override
+    public String getTitle() {
         return username;
     }
 
-    public String getDateline() {
-        return dateline;
-    }
-
-    public String getReward() {
+    @Override
+    public String getAmount() {
         return reward;
     }
 }

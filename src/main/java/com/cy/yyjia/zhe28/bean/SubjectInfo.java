@@ -4,15 +4,10 @@ import java.util.List;
 
 /** A subject/topic card with its games. */
 public class SubjectInfo {
-    private String id;
     private String title;
     private String pic;
     private String desc;
     private List<GameInfo> games;
-
-    public String getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

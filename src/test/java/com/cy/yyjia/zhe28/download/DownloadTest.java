@@ -32,7 +32,6 @@ import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.js.SdkJs;
 import com.cy.yyjia.zhe28.model.SPModel;
 import com.cy.yyjia.zhe28.utils.DownloadTaskUtils;
-import com.liulishuo.filedownloader.FileDownloadServiceProxy;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -58,6 +57,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -163,7 +163,9 @@ public class DownloadTest {
         } finally {
             server.holdDownloads(false);
         }
-        await(() -> FileDownloadServiceProxy.getImpl().isIdle()); // the paused fetch has stopped
+        // The paused fetch has stopped (the service counts it idle at once, while its thread still reads).
+        await(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(e -> e.getClassName().endsWith(".DownloadLaunchRunnable")));
         long soFar = FileDownloader.getImpl().getSoFar(info.getTaskId());
         assertTrue(soFar > 0 && soFar < 128 * 1024);
         sdk.getDownloadInfo(SG);

@@ -56,7 +56,7 @@ public class DownloadCenterHolder implements IViewHolder<DownloadInfo> {
         tvName.setText(item.getName());
         progressBar.setProgress(percent);
         tvProgress.setText(tvProgress.getContext().getString(R.string.download_progress, percent));
-        tvAction.setText(status == FileDownloadStatus.completed ? R.string.download_install
-                : FileDownloadStatus.isIng(status) ? R.string.download_pause : R.string.download_resume);
+        tvAction.setText(status == FileDownloadStatus.completed ? R.string.game_install
+                : FileDownloadStatus.isIng(status) ? R.string.download_pause : R.string.game_continue);
     }
 }

@@ -19,10 +19,20 @@ public class GiftHolder implements IViewHolder<GiftInfo> {
     protected ImageView ivIcon;
     protected TextView tvName, tvContent, tvPercent;
     private GiftInfo info;
+    private final int layout;
+
+    public GiftHolder() {
+        this(R.layout.item_gift);
+    }
+
+    /** A row of layout; one without iv_icon (item_game_gift, in a game's own gift list) shows no icon. */
+    public GiftHolder(int layout) {
+        this.layout = layout;
+    }
 
     @Override
     public View createView(ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gift, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         ivIcon = view.findViewById(R.id.iv_icon);
         tvName = view.findViewById(R.id.tv_name);
         tvContent = view.findViewById(R.id.tv_content);
@@ -40,7 +50,9 @@ public class GiftHolder implements IViewHolder<GiftInfo> {
     @Override
     public void bindData(GiftInfo item, int position) {
         info = item;
-        GlideTool.getInstance().loadImage(ivIcon.getContext(), item.getIcon(), ivIcon, 8);
+        if (ivIcon != null) {
+            GlideTool.getInstance().loadImage(ivIcon.getContext(), item.getIcon(), ivIcon, 8);
+        }
         tvName.setText(item.getName());
         tvContent.setText(item.getContent());
         tvPercent.setText(tvPercent.getContext().getString(R.string.gift_left, item.getPercent()));

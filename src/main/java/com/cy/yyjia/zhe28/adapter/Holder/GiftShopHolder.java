@@ -15,10 +15,22 @@ import com.cy.yyjia.zhe28.bean.GiftInfo;
 import com.cy.yyjia.zhe28.widget.glideconfig.GlideTool;
 
 /** Points shop cell of a gift card; a tap opens the gift's detail, where it is claimed. */
-public class GiftShopHolder implements IViewHolder<GiftInfo> {
+public class GiftShopHolder<T extends GiftInfo> implements IViewHolder<T> {
+    private final Class<?> detail;
+    private final String idKey;
     private ImageView ivPic;
     private TextView tvName, tvCredit;
-    private GiftInfo info;
+    private T info;
+
+    public GiftShopHolder() {
+        this(GiftDetailActivity.class, "gift_id");
+    }
+
+    /** A tap opens detail with the item's id as extra idKey. */
+    protected GiftShopHolder(Class<?> detail, String idKey) {
+        this.detail = detail;
+        this.idKey = idKey;
+    }
 
     @Override
     public View createView(ViewGroup parent) {
@@ -30,17 +42,22 @@ public class GiftShopHolder implements IViewHolder<GiftInfo> {
             @Override
             public void onClick(View v) {
                 Context context = v.getContext();
-                context.startActivity(new Intent(context, GiftDetailActivity.class).putExtra("gift_id", info.getId()));
+                context.startActivity(new Intent(context, detail).putExtra(idKey, info.getId()));
             }
         });
         return view;
     }
 
     @Override
-    public void bindData(GiftInfo item, int position) {
+    public void bindData(T item, int position) {
         info = item;
-        GlideTool.getInstance().loadImage(ivPic.getContext(), item.getIcon(), ivPic, 8);
+        GlideTool.getInstance().loadImage(ivPic.getContext(), picture(item), ivPic, 8);
         tvName.setText(item.getName());
         tvCredit.setText(tvCredit.getContext().getString(R.string.shop_credit, item.getCredit()));
+    }
+
+    /** The URL of the item's picture. */
+    protected String picture(T item) {
+        return item.getIcon();
     }
 }

@@ -15,15 +15,26 @@ import com.cy.yyjia.zhe28.bean.NewsInfo;
 import com.cy.yyjia.zhe28.utils.DateUtils;
 import com.cy.yyjia.zhe28.widget.glideconfig.GlideTool;
 
-/** All-news row: picture, title, subtitle, date and views; a tap opens the article. */
-public class NewsHolder implements IViewHolder<NewsInfo> {
+/** News row: picture, title, subtitle, date and views; a tap opens the article. */
+public class NewsHolder<T extends NewsInfo> implements IViewHolder<T> {
+    private final int layout, radius;
     private ImageView ivPic;
     private TextView tvTitle, tvSub, tvTime;
-    private NewsInfo info;
+    private T info;
+
+    public NewsHolder() {
+        this(R.layout.item_news, 4);
+    }
+
+    /** A row of layout (item_news, item_game_news or item_news_head) with the texts it has views for. */
+    public NewsHolder(int layout, int radius) {
+        this.layout = layout;
+        this.radius = radius;
+    }
 
     @Override
     public View createView(ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         ivPic = view.findViewById(R.id.iv_pic);
         tvTitle = view.findViewById(R.id.tv_title);
         tvSub = view.findViewById(R.id.tv_sub);
@@ -40,12 +51,16 @@ public class NewsHolder implements IViewHolder<NewsInfo> {
     }
 
     @Override
-    public void bindData(NewsInfo item, int position) {
+    public void bindData(T item, int position) {
         info = item;
-        GlideTool.getInstance().loadImage(ivPic.getContext(), item.getPic(), ivPic, 4);
+        GlideTool.getInstance().loadImage(ivPic.getContext(), item.getPic(), ivPic, radius);
         tvTitle.setText(item.getTitle());
-        tvSub.setText(item.getSubTitle());
-        tvTime.setText(tvTime.getContext().getString(R.string.news_time,
-                DateUtils.formatTime(Long.parseLong(item.getDateline()) * 1000), item.getViewNum()));
+        if (tvSub != null) {
+            tvSub.setText(item.getSubTitle());
+        }
+        if (tvTime != null) {
+            tvTime.setText(tvTime.getContext().getString(R.string.news_time,
+                    DateUtils.formatTime(Long.parseLong(item.getDateline()) * 1000), item.getViewNum()));
+        }
     }
 }

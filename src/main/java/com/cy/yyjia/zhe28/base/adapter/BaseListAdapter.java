@@ -39,7 +39,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseListAd
     }
 
     /** Appends items after the rows already shown. */
-    public void addItems(List<T> items) {
+    public void addItems(List<? extends T> items) {
         mList.addAll(items);
         notifyDataSetChanged();
     }
