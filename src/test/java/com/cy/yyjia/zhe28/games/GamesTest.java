@@ -1,5 +1,8 @@
 package com.cy.yyjia.zhe28.games;
 
+import static com.cy.yyjia.zhe28.TestUtil.start;
+import static com.cy.yyjia.zhe28.TestUtil.row;
+import static com.cy.yyjia.zhe28.TestUtil.text;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -59,23 +62,6 @@ public class GamesTest {
     @Before
     public void setUp() {
         Globals.API_URL = ServerRule.URL;
-    }
-
-    private static <T extends Activity> T start(Class<T> cls, String key, String value) {
-        return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra(key, value))
-                .setup().get();
-    }
-
-    /** Row i of a laid-out list. */
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.getLayoutManager().findViewByPosition(i);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String opened(Activity activity, String extra) {

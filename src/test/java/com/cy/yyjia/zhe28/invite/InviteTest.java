@@ -1,5 +1,8 @@
 package com.cy.yyjia.zhe28.invite;
 
+import static com.cy.yyjia.zhe28.TestUtil.start;
+import static com.cy.yyjia.zhe28.TestUtil.row;
+import static com.cy.yyjia.zhe28.TestUtil.text;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,31 +80,15 @@ public class InviteTest {
         waitFor(() -> !id.equals(SPModel.getUserId(ctx)));
     }
 
-    private static <T extends Activity> T start(Class<T> cls, String key, String value) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        return Robolectric.buildActivity(cls, key == null ? intent : intent.putExtra(key, value)).setup().get();
-    }
-
     /** Clicks, then idles so ButterKnife's debounce lets the next click through. */
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String next(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
         return i == null ? null : i.getComponent().getShortClassName().replaceAll(".*\\.", "");
-    }
-
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(i);
     }
 
     /** Waits for page 1 (20 rows), loads page 2 (rows in all), then finds no page 3. */

@@ -1,5 +1,6 @@
 package com.cy.yyjia.zhe28.news;
 
+import static com.cy.yyjia.zhe28.TestUtil.row;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -60,14 +61,6 @@ public class NewsTest {
 
     private static Fragment page(ViewPager vp, int i) {
         return ((FragmentPagerAdapter) vp.getAdapter()).getItem(i);
-    }
-
-    /** Row i of a laid-out list. */
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.getLayoutManager().findViewByPosition(i);
     }
 
     private static String title(RecyclerView list, int i) {
