@@ -62,7 +62,7 @@ public class StubServer {
     /** page name → the handler making it from the request (before the fixed pages of the data). */
     private final Map<String, Endpoint> pages = new HashMap<>();
     private final JsonObject data;
-    /** The init reply (isUpdate, updateVersion, baseInfo, ...) as the data file gives it. */
+    /** The init data: the latest version (versionCode, updateVersion, ...), baseInfo, ... */
     private final JsonObject init;
 
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -110,7 +110,7 @@ public class StubServer {
         return smsLog.get(mobile);
     }
 
-    /** Changes a value of the init reply, e.g. ("isUpdate", "yes") or ("baseInfo.authentication", "yes"). */
+    /** Changes a value of the init reply, e.g. ("versionCode", "2") or ("baseInfo.authentication", "yes"). */
     public synchronized void setInit(String path, String value) {
         String[] p = path.split("\\.");
         (p.length == 2 ? init.getAsJsonObject(p[0]) : init).addProperty(p[p.length - 1], value);
@@ -430,6 +430,11 @@ public class StubServer {
         if (!str(init, "maintenance").isEmpty()) return fail(str(init, "maintenance"));
         JsonObject o = init.deepCopy();
         o.remove("apk");
+        o.remove("versionCode");
+        // An update is offered when the data's latest version is above the app's own.
+        boolean newer = Integer.parseInt(str(init, "versionCode")) > r.num("versionCode", 0);
+        o.addProperty("isUpdate", newer ? "yes" : "no");
+        if (!newer) o.addProperty("updateForced", "no");
         o.addProperty("updateUrl", base);
         return ok(o);
     }

@@ -4,7 +4,7 @@
 // non-static, non-transient field of type String/int/long/boolean/double/float (named like the field).
 // A model field named "id" is not a column of its own: if int/long it holds the row id.
 // Conditions are LitePal's form: a selection with ? marks, then its values (passed as SQL
-// arguments). Needs initialize(context) first; assets/litepal.xml is not read.
+// arguments). Needs initialize(context) first.
 package org.litepal;
 
 import android.content.ContentValues;

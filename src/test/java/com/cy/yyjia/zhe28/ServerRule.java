@@ -46,7 +46,7 @@ public class ServerRule extends ExternalResource {
         return (String) server.getClass().getMethod("lastSmsCode", String.class).invoke(server, mobile);
     }
 
-    /** Changes a value of the server's init reply, e.g. ("isUpdate", "yes"). */
+    /** Changes a value of the server's init reply, e.g. ("versionCode", "2"). */
     public void setInit(String path, String value) throws Exception {
         server.getClass().getMethod("setInit", String.class, String.class).invoke(server, path, value);
     }

@@ -3,6 +3,7 @@ package com.cy.yyjia.zhe28;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,10 +11,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cy.yyjia.zhe28.http.result.CodeDataResult;
+import com.cy.yyjia.zhe28.model.HttpModel;
+import com.cy.yyjia.zhe28.model.SPModel;
+import com.cy.yyjia.zhe28.utils.JsonUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 /** Idles the main looper until a condition holds (the server's reply arrives on another thread). */
 public class TestUtil {
@@ -43,5 +50,38 @@ public class TestUtil {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The reply's data of a request to the server, or "" on error. */
+    public static String call(Consumer<CodeDataResult> request) throws Exception {
+        final String[] reply = new String[1];
+        request.accept(new CodeDataResult() {
+            @Override
+            public void onSuccess(String data) {
+                reply[0] = data;
+            }
+
+            @Override
+            public void onError(int code, String msg, Exception e) {
+                reply[0] = "";
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    /** Logs in through the login endpoint and keeps the login in SPModel; account null: a new one. The token. */
+    public static String logIn(String account, String password) throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        if (account == null) {
+            final String name = account = "user" + System.nanoTime() % 1000000000L;
+            call(l -> HttpModel.register(ctx, name, password, "", "", "", "account", "", "", l));
+        }
+        final String a = account;
+        String user = call(l -> HttpModel.login(ctx, a, password, l));
+        SPModel.setTokenStr(ctx, JsonUtils.getObjectJson(user, "token"));
+        SPModel.setUserId(ctx, JsonUtils.getObjectJson(user, "userId"));
+        SPModel.setLoginStatus(ctx, true);
+        return SPModel.getTokenStr(ctx);
     }
 }

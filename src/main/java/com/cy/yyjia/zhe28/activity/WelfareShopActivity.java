@@ -36,7 +36,7 @@ public class WelfareShopActivity extends BaseActivity {
                 JumpUtils.finish(mActivity);
             }
         });
-        String[] titles = {"礼包卡券", getString(R.string.gift_shop_goods)};
+        String[] titles = {getString(R.string.gift_shop_cards), getString(R.string.gift_shop_goods)};
         ArrayList<Fragment> fragments = new ArrayList<>();
         for (String title : titles) {
             fragments.add(GiftShopFragment.newGiftShopFragement(title));

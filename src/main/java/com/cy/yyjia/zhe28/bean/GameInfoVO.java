@@ -4,7 +4,6 @@ import org.litepal.crud.LitePalSupport;
 
 /** Stored copy of a game started for download (download centre); looked up by androidPackage. */
 public class GameInfoVO extends LitePalSupport {
-    private long id;
     private String gameId;
     private String name;
     private String icon;
@@ -18,10 +17,6 @@ public class GameInfoVO extends LitePalSupport {
         icon = info.getIcon();
         download = info.getDownload();
         androidPackage = info.getAndroidPackage();
-    }
-
-    public long getId() {
-        return id;
     }
 
     public String getGameId() {

@@ -35,7 +35,9 @@ public class TasksManager {
     private final SparseArray<BaseDownloadTask> tasks = new SparseArray<>();
     private final SparseArray<DownloadInfo> infos = new SparseArray<>();
     private FileDownloadConnectListener connectListener;
+    /** The install listener set for the next task added; each added task keeps its own. */
     private onInstallListener installListener;
+    private final SparseArray<onInstallListener> installListeners = new SparseArray<>();
 
     private final FileDownloadListener taskDownloadListener = new FileDownloadListener() {
         @Override
@@ -52,7 +54,8 @@ public class TasksManager {
         protected void completed(BaseDownloadTask task) {
             updateTask(task.getId());
             post(task);
-            if (installListener != null) installListener.installListener();
+            onInstallListener install = installListeners.get(task.getId());
+            if (install != null) install.installListener();
         }
 
         @Override
@@ -117,6 +120,7 @@ public class TasksManager {
 
     public void addTask(BaseDownloadTask task) {
         tasks.put(task.getId(), task);
+        installListeners.put(task.getId(), installListener);
     }
 
     /** Stores the task's record with the task's current status (the download centre lists the records). */

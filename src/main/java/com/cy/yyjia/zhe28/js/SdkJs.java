@@ -926,8 +926,10 @@ public class SdkJs {
                         mActivity.getWindow().setStatusBarColor(Color.rgb(0xff, 0xff, 0xff));
                     });
                 } else {
-                    mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                    mActivity.getWindow().setStatusBarColor(Color.rgb(0xff, 0xff, 0xff));
+                    mActivity.runOnUiThread(() -> {
+                        mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                        mActivity.getWindow().setStatusBarColor(Color.rgb(0xff, 0xff, 0xff));
+                    });
                 }
 
             }
@@ -940,8 +942,10 @@ public class SdkJs {
                         mActivity.getWindow().setStatusBarColor(Color.rgb(0xff, 0x84, 0x94));
                     });
                 } else {
-                    mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                    mActivity.getWindow().setStatusBarColor(Color.rgb(0xff, 0x84, 0x94));
+                    mActivity.runOnUiThread(() -> {
+                        mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                        mActivity.getWindow().setStatusBarColor(Color.rgb(0xff, 0x84, 0x94));
+                    });
                 }
             }
 

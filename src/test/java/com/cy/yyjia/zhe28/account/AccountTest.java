@@ -59,7 +59,6 @@ public class AccountTest {
 
     @Before
     public void setUp() {
-        Globals.API_URL = ServerRule.URL;
         Globals.IS_AUTHEN = false;
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.by.sjlr.sy28.R;
@@ -86,12 +87,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void updatePromptDownloadsAndInstalls() throws Exception {
-        Globals.IS_INIT = true;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("isUpdate", true).putExtra("updateUrl", ServerRule.URL)
-                .putExtra("updateVersion", "1.0.1").putExtra("updateDesc", "修复已知问题")
-                .putExtra("isForceUpdate", true);
+    public void aNewerVersionIsOfferedFromTheStart() throws Exception {
+        // The server's latest version above the app's versionCode 1, as the start asks it.
+        String[][] latest = {{"versionCode", "2", "1"}, {"updateVersion", "1.0.1", "1.0"}, {"updateForced", "yes", "no"}};
+        Intent intent;
+        try {
+            for (String[] v : latest) server.setInit(v[0], v[1]);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Dialog consent = ShadowDialog.getLatestDialog();
+            ((CheckBox) consent.findViewById(R.id.btnAgreement)).setChecked(true);
+            consent.findViewById(R.id.btn_ok).performClick();
+            intent = SplashActivityTest.next(splash);
+        } finally {
+            for (String[] v : latest) server.setInit(v[0], v[2]);
+        }
         Application app = RuntimeEnvironment.getApplication();
         // Room on the disk FileDownloader checks, and its in-process service run as the system would.
         ShadowStatFs.registerStats(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), 1000, 1000, 1000);

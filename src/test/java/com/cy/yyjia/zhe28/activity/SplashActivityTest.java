@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.by.sjlr.sy28.R;
@@ -32,7 +34,7 @@ public class SplashActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
 
-    private Intent next(SplashActivity splash) throws Exception {
+    static Intent next(SplashActivity splash) throws Exception {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
         return started[0];
@@ -76,7 +78,9 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(null, ShadowDialog.getLatestDialog());
         TextView skip = splash.findViewById(R.id.skip_splash);
-        waitFor(() -> skip.getText().toString().matches("跳过 [1-4]s"));
+        ImageView ad = splash.findViewById(R.id.ad);
+        waitFor(() -> skip.getText().toString().matches("跳过 [1-4]s") && ad.getDrawable() != null);
+        assertEquals(View.VISIBLE, skip.getVisibility());
 
         splash.findViewById(R.id.ivAdClick).performClick();
         Intent main = next(splash);

@@ -58,7 +58,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /** Game downloads started from the page (SdkJs on MainActivity), fetched by FileDownloader from the stand-in server. */
@@ -137,15 +139,22 @@ public class DownloadTest {
     }
 
     @Test
-    public void downloadFromThePageFetchesTheApkAndStartsItsInstall() throws Exception {
+    public void twoDownloadsAtOnceEachStartTheirOwnInstall() throws Exception {
         download("1", XC, "星辰传说");
+        download("2", SG, "三国霸业");
         assertEquals("1", LitePal.where("androidPackage = ?", XC).find(GameInfoVO.class).get(0).getGameId());
 
-        Intent installer = awaitStarted();
-        assertEquals(Intent.ACTION_VIEW, installer.getAction());
-        assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertEquals("星辰传说.apk", installer.getData().getLastPathSegment());
-        assertApk("星辰传说", "game1");
+        Set<String> installed = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            Intent installer = awaitStarted();
+            assertEquals(Intent.ACTION_VIEW, installer.getAction());
+            assertEquals("application/vnd.android.package-archive", installer.getType());
+            String file = installer.getData().getLastPathSegment();
+            assertTrue(file, installed.add(file));
+            // The file is whole when its installer opens.
+            assertApk(file.replace(".apk", ""), file.startsWith("星辰") ? "game1" : "game2");
+        }
+        assertEquals(new HashSet<>(Arrays.asList("星辰传说.apk", "三国霸业.apk")), installed);
     }
 
     @Test
@@ -185,8 +194,12 @@ public class DownloadTest {
 
     @Test
     public void installUninstallOpenAndPlay() throws Exception {
+        download("1", XC, "星辰传说");
+        awaitStarted();
         sdk.installApp(XC);
-        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        Intent installer = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals("星辰传说.apk", installer.getData().getLastPathSegment());
         sdk.uninstallApp(XC);
         Intent uninstall = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());

@@ -3,6 +3,7 @@ package com.cy.yyjia.zhe28.games;
 import static com.cy.yyjia.zhe28.TestUtil.start;
 import static com.cy.yyjia.zhe28.TestUtil.row;
 import static com.cy.yyjia.zhe28.TestUtil.text;
+import static com.cy.yyjia.zhe28.TestUtil.logIn;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,15 +33,10 @@ import com.cy.yyjia.zhe28.activity.SearchActivity;
 import com.cy.yyjia.zhe28.activity.SubjectActivity;
 import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.dialog.ShareGameDialog;
-import com.cy.yyjia.zhe28.http.result.CodeDataResult;
-import com.cy.yyjia.zhe28.model.HttpModel;
-import com.cy.yyjia.zhe28.model.SPModel;
-import com.cy.yyjia.zhe28.utils.JsonUtils;
 import com.cy.yyjia.zhe28.widget.EmptyLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,11 +54,6 @@ public class GamesTest {
     public ServerRule server = new ServerRule();
 
     private final Context ctx = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        Globals.API_URL = ServerRule.URL;
-    }
 
     private static String opened(Activity activity, String extra) {
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -205,33 +196,11 @@ public class GamesTest {
         row(orders, 0).findViewById(R.id.tv_button).performClick();
         assertEquals("LoginActivity null", opened(open, "x"));
 
-        final String[] user = new String[1];
-        final String name = "order" + System.nanoTime() % 1000000000L;
-        HttpModel.register(ctx, name, "123456", "", "", "", "account", "", "", reply(user));
-        waitFor(() -> user[0] != null);
-        user[0] = null;
-        HttpModel.login(ctx, name, "123456", reply(user));
-        waitFor(() -> user[0] != null);
-        SPModel.setTokenStr(ctx, JsonUtils.getObjectJson(user[0], "token"));
-        SPModel.setLoginStatus(ctx, true);
+        logIn(null, "123456");
         final View button = row(orders, 0).findViewById(R.id.tv_button);
         assertEquals("预约", ((TextView) button).getText().toString());
         button.performClick();
         waitFor(() -> "已预约".equals(((TextView) button).getText().toString()));
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static CodeDataResult reply(final String[] into) {
-        return new CodeDataResult() {
-            @Override
-            public void onSuccess(String data) {
-                into[0] = data;
-            }
-
-            @Override
-            public void onError(int code, String msg, Exception e) {
-                into[0] = "";
-            }
-        };
     }
 }

@@ -3,6 +3,8 @@ package com.cy.yyjia.zhe28.gifts;
 import static com.cy.yyjia.zhe28.TestUtil.start;
 import static com.cy.yyjia.zhe28.TestUtil.row;
 import static com.cy.yyjia.zhe28.TestUtil.text;
+import static com.cy.yyjia.zhe28.TestUtil.logIn;
+import static com.cy.yyjia.zhe28.TestUtil.call;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -14,8 +16,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -32,14 +32,11 @@ import com.cy.yyjia.zhe28.activity.MallgoodsDetailActivity;
 import com.cy.yyjia.zhe28.activity.MyCouponListActivity;
 import com.cy.yyjia.zhe28.activity.MyGiftsActivity;
 import com.cy.yyjia.zhe28.activity.WelfareShopActivity;
-import com.cy.yyjia.zhe28.constants.Globals;
-import com.cy.yyjia.zhe28.http.result.CodeDataResult;
 import com.cy.yyjia.zhe28.model.HttpModel;
 import com.cy.yyjia.zhe28.model.SPModel;
 import com.cy.yyjia.zhe28.utils.JsonUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.Consumer;
 
 /** The jobs of issue 8 (gifts, points shop, coupons) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,42 +54,6 @@ public class GiftsTest {
     public ServerRule server = new ServerRule();
 
     private final Context ctx = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        Globals.API_URL = ServerRule.URL;
-    }
-
-    /** The reply's data, or "" on error. */
-    private String call(Consumer<CodeDataResult> request) throws Exception {
-        final String[] reply = new String[1];
-        request.accept(new CodeDataResult() {
-            @Override
-            public void onSuccess(String data) {
-                reply[0] = data;
-            }
-
-            @Override
-            public void onError(int code, String msg, Exception e) {
-                reply[0] = "";
-            }
-        });
-        waitFor(() -> reply[0] != null);
-        return reply[0];
-    }
-
-    /** Logs in through the login endpoint and keeps the login in SPModel; account null: a new one. */
-    private void login(String account, String password) throws Exception {
-        if (account == null) {
-            final String name = account = "gift" + System.nanoTime() % 1000000000L;
-            call(l -> HttpModel.register(ctx, name, password, "", "", "", "account", "", "", l));
-        }
-        final String a = account;
-        String user = call(l -> HttpModel.login(ctx, a, password, l));
-        SPModel.setTokenStr(ctx, JsonUtils.getObjectJson(user, "token"));
-        SPModel.setUserId(ctx, JsonUtils.getObjectJson(user, "userId"));
-        SPModel.setLoginStatus(ctx, true);
-    }
 
     /** Taps the receive area and returns the code of the dialog it opens. */
     private static String claim(Activity detail) throws Exception {
@@ -122,7 +82,7 @@ public class GiftsTest {
 
     @Test
     public void twoAccountsClaimDifferentCodesAndASecondTapReopensTheCode() throws Exception {
-        login(null, "123456");
+        logIn(null, "123456");
         final GiftDetailActivity first = start(GiftDetailActivity.class, "gift_id", "103");
         waitFor(() -> text(first.getWindow().getDecorView(), R.id.tv_name).equals("三国霸业开服礼包"));
         String code = claim(first);
@@ -133,7 +93,7 @@ public class GiftsTest {
                 .getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(code, claim(first));
 
-        login(null, "123456");
+        logIn(null, "123456");
         final GiftDetailActivity2 second = start(GiftDetailActivity2.class, "gift_id", "103");
         waitFor(() -> text(second.getWindow().getDecorView(), R.id.tv_name).equals("三国霸业开服礼包"));
         String other = claim(second);
@@ -166,7 +126,7 @@ public class GiftsTest {
         assertEquals(MallgoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("903", next.getStringExtra("mallGoods_id"));
 
-        login("demo", "123456");
+        logIn("demo", "123456");
         final MallgoodsDetailActivity detail = Robolectric.buildActivity(MallgoodsDetailActivity.class, next).setup().get();
         waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).length() > 0);
         String code = claim(detail);
@@ -176,7 +136,7 @@ public class GiftsTest {
 
     @Test
     public void goodsNeedEnoughPoints() throws Exception {
-        login(null, "123456");
+        logIn(null, "123456");
         MallgoodsDetailActivity detail = start(MallgoodsDetailActivity.class, "mallGoods_id", "903");
         final Dialog before = ShadowDialog.getLatestDialog();
         detail.findViewById(R.id.gift_receiver).performClick();
@@ -186,7 +146,7 @@ public class GiftsTest {
 
     @Test
     public void myGiftsListsTheClaimedCodes() throws Exception {
-        login(null, "123456");
+        logIn(null, "123456");
         String code = JsonUtils.getObjectJson(call(l -> HttpModel.getGiftList(ctx, "gift",
                 SPModel.getUserId(ctx), "", "104", "", "", "", l)), "code");
         MyGiftsActivity mine = Robolectric.buildActivity(MyGiftsActivity.class).setup().get();
@@ -197,7 +157,7 @@ public class GiftsTest {
 
     @Test
     public void myCouponsAreSplitByState() throws Exception {
-        login("demo", "123456");
+        logIn("demo", "123456");
         MyCouponListActivity coupons = Robolectric.buildActivity(MyCouponListActivity.class).setup().get();
         final RecyclerView canUse = tab(coupons, "op", "canUse");
         final RecyclerView used = tab(coupons, "op", "used");

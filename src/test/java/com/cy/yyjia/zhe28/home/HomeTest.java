@@ -1,5 +1,6 @@
 package com.cy.yyjia.zhe28.home;
 
+import static com.cy.yyjia.zhe28.TestUtil.logIn;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,11 +21,7 @@ import com.cy.yyjia.zhe28.ServerRule;
 import com.cy.yyjia.zhe28.adapter.MobileGameAdapter1;
 import com.cy.yyjia.zhe28.bean.BannerInfo;
 import com.cy.yyjia.zhe28.bean.DownloadEvent;
-import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.fragment.H5GameFragment;
-import com.cy.yyjia.zhe28.http.result.CodeDataResult;
-import com.cy.yyjia.zhe28.model.HttpModel;
-import com.cy.yyjia.zhe28.model.SPModel;
 import com.cy.yyjia.zhe28.utils.JsonUtils;
 
 import org.junit.Before;
@@ -44,7 +41,6 @@ public class HomeTest {
 
     @Before
     public void setUp() {
-        Globals.API_URL = ServerRule.URL;
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
@@ -66,24 +62,6 @@ public class HomeTest {
     private String opened(String extra) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next.getComponent().getShortClassName().replaceAll(".*\\.", "") + (extra == null ? "" : " " + next.getStringExtra(extra));
-    }
-
-    private void logIn() throws Exception {
-        final String[] user = new String[1];
-        HttpModel.login(activity, "demo", "123456", new CodeDataResult() {
-            @Override
-            public void onSuccess(String data) {
-                user[0] = data;
-            }
-
-            @Override
-            public void onError(int code, String msg, Exception e) {
-            }
-        });
-        waitFor(() -> user[0] != null);
-        SPModel.setTokenStr(activity, JsonUtils.getObjectJson(user[0], "token"));
-        SPModel.setUserId(activity, JsonUtils.getObjectJson(user[0], "userId"));
-        SPModel.setLoginStatus(activity, true);
     }
 
     @Test
@@ -120,7 +98,7 @@ public class HomeTest {
         assertEquals("NewsDetailActivity 209", opened("news_id"));
 
         // logged in: my games come first, at most four
-        logIn();
+        logIn("demo", "123456");
         home.refershMyPalyed();
         waitFor(() -> laidOut(list) != null && cards.getChildCount() == 7);
         assertEquals("我的游戏 4 星辰传说", card(cards.getChildAt(0)));

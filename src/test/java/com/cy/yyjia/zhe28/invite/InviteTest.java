@@ -3,6 +3,7 @@ package com.cy.yyjia.zhe28.invite;
 import static com.cy.yyjia.zhe28.TestUtil.start;
 import static com.cy.yyjia.zhe28.TestUtil.row;
 import static com.cy.yyjia.zhe28.TestUtil.text;
+import static com.cy.yyjia.zhe28.TestUtil.call;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,13 +30,11 @@ import com.cy.yyjia.zhe28.activity.*;
 import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.dialog.BuyPhoneTipDialog;
 import com.cy.yyjia.zhe28.dialog.BuyerTipDialog;
-import com.cy.yyjia.zhe28.http.result.CodeDataResult;
 import com.cy.yyjia.zhe28.model.HttpModel;
 import com.cy.yyjia.zhe28.model.SPModel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.socialize.ShareAction;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,21 +54,11 @@ public class InviteTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() {
-        Globals.API_URL = ServerRule.URL;
-    }
-
     /** Logs in on the login screen; account null: a newly registered one. */
     private void login(String account) throws Exception {
         if (account == null) {
             final String name = account = "inv" + System.nanoTime() % 1000000000L;
-            final boolean[] done = {false};
-            HttpModel.register(ctx, name, "123456", "", "", "", "account", "", "", new CodeDataResult() {
-                public void onSuccess(String data) { done[0] = true; }
-                public void onError(int code, String msg, Exception e) { done[0] = true; }
-            });
-            waitFor(() -> done[0]);
+            call(l -> HttpModel.register(ctx, name, "123456", "", "", "", "account", "", "", l));
         }
         final String id = SPModel.getUserId(ctx);
         Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();

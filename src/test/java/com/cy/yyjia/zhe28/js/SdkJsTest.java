@@ -4,6 +4,7 @@ import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,27 @@ public class SdkJsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Calls the bridge as the page does, from another thread; fails on what that thread throws, or if it
+     * touched the WebView itself (its answer must wait for the main thread).
+     */
+    private void fromPage(Runnable call) throws Exception {
+        String before = shadowOf(webView).getLastEvaluatedJavascript();
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        if (thrown[0] != null) throw new AssertionError(thrown[0]);
+        assertSame(before, shadowOf(webView).getLastEvaluatedJavascript());
+        idle();
     }
 
     /** The argument of the last page function called, if it was fn. */
@@ -253,8 +275,7 @@ public class SdkJsTest {
         assertTrue(cookies.getCookie(SITE).contains("token=t3"));
 
         SPModel.setTokenStr(activity, "t4");
-        sdk.getBaseRequestParams();
-        idle();
+        fromPage(sdk::getBaseRequestParams);
         JSONObject params = new JSONObject(page("setBaseRequestParams"));
         assertEquals("t4", params.getString("token"));
         assertEquals(HttpModel.necessaryParams(activity).toString(), params.toString());
@@ -339,14 +360,11 @@ public class SdkJsTest {
 
     @Test
     public void statusBarColourAndAppInfo() throws Exception {
-        sdk.changeStatusBarColor("1");
-        idle();
+        fromPage(() -> sdk.changeStatusBarColor("1"));
         assertEquals(0xFFFF8494, activity.getWindow().getStatusBarColor());
-        sdk.changeStatusBarColor("0");
-        idle();
+        fromPage(() -> sdk.changeStatusBarColor("0"));
         assertEquals(0xFFFFFFFF, activity.getWindow().getStatusBarColor());
-        sdk.changeStatusBarColor("2");
-        idle();
+        fromPage(() -> sdk.changeStatusBarColor("2"));
         assertEquals(0xFFFFFFFF, activity.getWindow().getStatusBarColor());
 
         sdk.getAppInfo();

@@ -24,12 +24,10 @@ import com.cy.yyjia.zhe28.ServerRule;
 import com.cy.yyjia.zhe28.activity.NewsActivity;
 import com.cy.yyjia.zhe28.activity.NewsDetailActivity;
 import com.cy.yyjia.zhe28.activity.SingleTypeNewsFragment;
-import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.fragment.AllNewsFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +43,6 @@ import java.lang.reflect.Field;
 public class NewsTest {
     @Rule
     public ServerRule server = new ServerRule();
-
-    @Before
-    public void setUp() {
-        Globals.API_URL = ServerRule.URL;
-    }
 
     /** NewsActivity once its tabs are built. */
     private static ViewPager newsPager() throws Exception {

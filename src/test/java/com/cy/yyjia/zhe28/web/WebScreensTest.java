@@ -1,5 +1,6 @@
 package com.cy.yyjia.zhe28.web;
 
+import static com.cy.yyjia.zhe28.TestUtil.logIn;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,12 +30,9 @@ import com.cy.yyjia.zhe28.activity.SimpleWebViewActivity;
 import com.cy.yyjia.zhe28.dialog.BuyPhoneTipDialog;
 import com.cy.yyjia.zhe28.dialog.Flow3Dialog;
 import com.cy.yyjia.zhe28.dialog.privacyDialogStyle1;
-import com.cy.yyjia.zhe28.http.result.CodeDataResult;
 import com.cy.yyjia.zhe28.js.SdkJs;
-import com.cy.yyjia.zhe28.model.HttpModel;
 import com.cy.yyjia.zhe28.model.SPModel;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -115,23 +113,6 @@ public class WebScreensTest {
         s.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(view);
     }
 
-    private void logIn() throws Exception {
-        HttpModel.login(main, "demo", "123456", new CodeDataResult() {
-            @Override
-            public void onSuccess(String data) {
-                token = data;
-            }
-
-            @Override
-            public void onError(int code, String msg, Exception e) {
-            }
-        });
-        waitFor(() -> token != null);
-        token = new JSONObject(token).getString("token");
-        SPModel.setTokenStr(main, token);
-        SPModel.setLoginStatus(main, true);
-    }
-
     @Test
     public void documentsFromThePrivacyLinksAndThePage() throws Exception {
         tapLink(new privacyDialogStyle1(main, null).findViewById(R.id.tvPrivacyContent), "《第三方信息共享清单》");
@@ -172,7 +153,7 @@ public class WebScreensTest {
 
     @Test
     public void rechargePaysThroughWeChatAndPayCompletionClosesTheHost() throws Exception {
-        logIn();
+        token = logIn("demo", "123456");
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         wallet.findViewById(R.id.imv_platform_coins).performClick();
         Activity recharge = open(wallet);
@@ -207,7 +188,7 @@ public class WebScreensTest {
 
     @Test
     public void messagesOfTheLoggedInUser() throws Exception {
-        logIn();
+        token = logIn("demo", "123456");
         sdk.showPage("message");
         Activity messages = open(main);
         assertEquals(PAGE + "message?token=" + token, shadowOf(web(messages)).getLastLoadedUrl());
@@ -220,7 +201,7 @@ public class WebScreensTest {
 
     @Test
     public void taskCentreSwitchesToTheTaskPageTheWebAppAsksFor() throws Exception {
-        logIn();
+        token = logIn("demo", "123456");
         sdk.showPage("task");
         Activity tasks = open(main);
         WebView w = web(tasks);
