@@ -110,7 +110,7 @@ public class StubServer {
         return smsLog.get(mobile);
     }
 
-    /** Changes a value of the init reply, e.g. ("versionCode", "2") or ("baseInfo.authentication", "yes"). */
+    /** Changes a value of the init data, e.g. ("versionCode", "2") or ("baseInfo.authentication", "yes"). */
     public synchronized void setInit(String path, String value) {
         String[] p = path.split("\\.");
         (p.length == 2 ? init.getAsJsonObject(p[0]) : init).addProperty(p[p.length - 1], value);
@@ -434,7 +434,6 @@ public class StubServer {
         // An update is offered when the data's latest version is above the app's own.
         boolean newer = Integer.parseInt(str(init, "versionCode")) > r.num("versionCode", 0);
         o.addProperty("isUpdate", newer ? "yes" : "no");
-        if (!newer) o.addProperty("updateForced", "no");
         o.addProperty("updateUrl", base);
         return ok(o);
     }

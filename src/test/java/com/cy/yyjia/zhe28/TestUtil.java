@@ -11,13 +11,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.by.sjlr.sy28.R;
 import com.cy.yyjia.zhe28.http.result.CodeDataResult;
 import com.cy.yyjia.zhe28.model.HttpModel;
 import com.cy.yyjia.zhe28.model.SPModel;
 import com.cy.yyjia.zhe28.utils.JsonUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
@@ -46,6 +49,19 @@ public class TestUtil {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** Waits for page 1 (20 rows), loads page 2 (total rows in all), then finds no page 3; returns the list. */
+    public static RecyclerView pageThrough(Activity activity, int total) throws Exception {
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        RefreshLayout more = activity.findViewById(R.id.refreshLayout);
+        more.autoLoadMore();
+        waitFor(() -> list.getAdapter().getItemCount() == total);
+        ShadowToast.reset();
+        more.autoLoadMore();
+        waitFor(() -> activity.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
+        return list;
     }
 
     public static String text(View root, int id) {

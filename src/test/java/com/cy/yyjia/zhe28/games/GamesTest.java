@@ -4,6 +4,7 @@ import static com.cy.yyjia.zhe28.TestUtil.start;
 import static com.cy.yyjia.zhe28.TestUtil.row;
 import static com.cy.yyjia.zhe28.TestUtil.text;
 import static com.cy.yyjia.zhe28.TestUtil.logIn;
+import static com.cy.yyjia.zhe28.TestUtil.pageThrough;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,7 +36,6 @@ import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.dialog.ShareGameDialog;
 import com.cy.yyjia.zhe28.widget.EmptyLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,18 +58,6 @@ public class GamesTest {
     private static String opened(Activity activity, String extra) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + next.getStringExtra(extra);
-    }
-
-    /** Pages a game list past its first 20 rows to the no_more_data toast; returns the list. */
-    private RecyclerView pageThrough(Activity activity, int total) throws Exception {
-        final RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 20);
-        RefreshLayout more = activity.findViewById(R.id.refreshLayout);
-        more.autoLoadMore();
-        waitFor(() -> list.getAdapter().getItemCount() == total);
-        more.autoLoadMore();
-        waitFor(() -> ctx.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
-        return list;
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.cy.yyjia.zhe28.TestUtil.start;
 import static com.cy.yyjia.zhe28.TestUtil.row;
 import static com.cy.yyjia.zhe28.TestUtil.text;
 import static com.cy.yyjia.zhe28.TestUtil.logIn;
+import static com.cy.yyjia.zhe28.TestUtil.pageThrough;
 import static com.cy.yyjia.zhe28.TestUtil.call;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +36,6 @@ import com.cy.yyjia.zhe28.activity.WelfareShopActivity;
 import com.cy.yyjia.zhe28.model.HttpModel;
 import com.cy.yyjia.zhe28.model.SPModel;
 import com.cy.yyjia.zhe28.utils.JsonUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,13 +66,7 @@ public class GiftsTest {
     @Test
     public void giftCentrePagesPastTheFirstTwentyAndOpensAGift() throws Exception {
         GiftActivity activity = Robolectric.buildActivity(GiftActivity.class).setup().get();
-        final RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 20);
-        RefreshLayout more = activity.findViewById(R.id.refreshLayout);
-        more.autoLoadMore();
-        waitFor(() -> list.getAdapter().getItemCount() == 26);
-        more.autoLoadMore();
-        waitFor(() -> ctx.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView list = pageThrough(activity, 26);
 
         row(list, 0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

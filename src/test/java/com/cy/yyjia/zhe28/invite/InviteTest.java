@@ -4,6 +4,7 @@ import static com.cy.yyjia.zhe28.TestUtil.start;
 import static com.cy.yyjia.zhe28.TestUtil.row;
 import static com.cy.yyjia.zhe28.TestUtil.text;
 import static com.cy.yyjia.zhe28.TestUtil.call;
+import static com.cy.yyjia.zhe28.TestUtil.pageThrough;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +33,6 @@ import com.cy.yyjia.zhe28.dialog.BuyPhoneTipDialog;
 import com.cy.yyjia.zhe28.dialog.BuyerTipDialog;
 import com.cy.yyjia.zhe28.model.HttpModel;
 import com.cy.yyjia.zhe28.model.SPModel;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Rule;
@@ -80,18 +80,6 @@ public class InviteTest {
         return i == null ? null : i.getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
 
-    /** Waits for page 1 (20 rows), loads page 2 (rows in all), then finds no page 3. */
-    private void pages(Activity a, int rows) throws Exception {
-        final RecyclerView list = a.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 20);
-        RefreshLayout more = a.findViewById(R.id.refreshLayout);
-        more.autoLoadMore();
-        waitFor(() -> list.getAdapter().getItemCount() == rows);
-        ShadowToast.reset();
-        more.autoLoadMore();
-        waitFor(() -> ctx.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void invitationSharesTheLinkAndPagesTheRecords() throws Exception {
         login("demo");
@@ -114,10 +102,10 @@ public class InviteTest {
         assertEquals("IncomeActivity", next(inv));
 
         InviteActivity invites = start(InviteActivity.class, null, null);
-        pages(invites, 23);
+        pageThrough(invites, 23);
         assertEquals(View.VISIBLE, invites.findViewById(R.id.tv_nomore).getVisibility());
         assertEquals("player_6704", text(row(invites.findViewById(R.id.recyclerView), 0), R.id.tv_name));
-        pages(start(IncomeActivity.class, null, null), 23);
+        pageThrough(start(IncomeActivity.class, null, null), 23);
     }
 
     /** What the list's empty view says. */
@@ -155,7 +143,7 @@ public class InviteTest {
     public void playedGamesPageAndOpenTheGame() throws Exception {
         login("demo");
         MyPlayedActivity played = start(MyPlayedActivity.class, null, null);
-        pages(played, 23);
+        pageThrough(played, 23);
         row(played.findViewById(R.id.recyclerView), 0).performClick();
         Intent detail = shadowOf(played).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
