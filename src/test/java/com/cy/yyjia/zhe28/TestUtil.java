@@ -37,6 +37,12 @@ public class TestUtil {
         }
     }
 
+    /** Clicks, then idles so ButterKnife's debounce lets the next click through. */
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts a screen by its intent, with one string extra when key is not null. */
     public static <T extends Activity> T start(Class<T> cls, String key, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);

@@ -1,5 +1,6 @@
 package com.cy.yyjia.zhe28.account;
 
+import static com.cy.yyjia.zhe28.TestUtil.click;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -65,12 +65,6 @@ public class AccountTest {
 
     void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    /** Clicks, then idles so ButterKnife's debounce lets the next click through. */
-    void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks and waits for the toast the reply leads to; returns its text. */

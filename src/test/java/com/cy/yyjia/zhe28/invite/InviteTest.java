@@ -3,6 +3,7 @@ package com.cy.yyjia.zhe28.invite;
 import static com.cy.yyjia.zhe28.TestUtil.start;
 import static com.cy.yyjia.zhe28.TestUtil.row;
 import static com.cy.yyjia.zhe28.TestUtil.text;
+import static com.cy.yyjia.zhe28.TestUtil.click;
 import static com.cy.yyjia.zhe28.TestUtil.call;
 import static com.cy.yyjia.zhe28.TestUtil.pageThrough;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
@@ -54,7 +55,7 @@ public class InviteTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    /** Logs in on the login screen; account null: a newly registered one. */
+    /** Logs in on the login screen (it keeps the account's phone too); account null: a newly registered one. */
     private void login(String account) throws Exception {
         if (account == null) {
             final String name = account = "inv" + System.nanoTime() % 1000000000L;
@@ -67,12 +68,6 @@ public class InviteTest {
         click(a, R.id.llLoginAgreement);
         click(a, R.id.btn_login);
         waitFor(() -> !id.equals(SPModel.getUserId(ctx)));
-    }
-
-    /** Clicks, then idles so ButterKnife's debounce lets the next click through. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String next(Activity a) {
