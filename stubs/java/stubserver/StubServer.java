@@ -185,7 +185,7 @@ public class StubServer {
                     body = api.get(path.substring(5)).handle(r);
                 }
                 send(ex, 200, "text/plain; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
-            } else if (path.equals("/")) {
+            } else if (path.equals("/update")) {
                 send(ex, 200, "application/json; charset=utf-8", appDownload().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/files/") && path.endsWith(".apk")) {
                 sendApk(ex, path.substring(7));
@@ -434,7 +434,7 @@ public class StubServer {
         // An update is offered when the data's latest version is above the app's own.
         boolean newer = Integer.parseInt(str(init, "versionCode")) > r.num("versionCode", 0);
         o.addProperty("isUpdate", newer ? "yes" : "no");
-        o.addProperty("updateUrl", base);
+        o.addProperty("updateUrl", base + "update");
         return ok(o);
     }
 

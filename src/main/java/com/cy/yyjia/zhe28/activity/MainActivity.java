@@ -238,7 +238,6 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                         if (appInitInfo.getIsUpdate().equals("yes")) {
                             isUpdate = true;
                         }
-                        Globals.API_URL = appInitInfo.getUpdateUrl();
                         Globals.PROFIT_FEE = appInitInfo.getAccountConfig().getProfitfee();
                         Globals.PROFIT_FEE_LOW = appInitInfo.getAccountConfig().getProfitfee_low();
                         Globals.MONEY_MIN = appInitInfo.getAccountConfig().getMoneymin();
@@ -256,6 +255,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
                 @Override
                 public void onError(int code, String msg, Exception e) {
+                    initData();
                 }
             });
         } else {
@@ -531,13 +531,14 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 String sdkVersion = getIntent().getStringExtra("sdkVersion");
                 String type = getIntent().getStringExtra("type");
                 if (!TextUtils.isEmpty(sdkVersion)) {
-                    if (type.equals("wx")) {
+                    if ("wx".equals(type)) {
                         if (SPModel.getLoginStatus(mActivity) && SPModel.getLoginChannel(mActivity).equals("WeiXin") && !SPModel.getTokenStr(mActivity).equals("")) {
                             String str = SPModel.getTokenStr(mActivity);
                             Intent intent = new Intent();
                             intent.putExtra("token", str);
                             setResult(RESULT_OK, intent);
                             finish();
+                            return;
                         }
                         LoadingDialog.startDialog(mActivity);
                         UMShareConfig config = new UMShareConfig();

@@ -110,8 +110,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         try {
             ApplicationInfo applicationInfo=getPackageManager().
                     getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            // The manifest meta-data must hold BASE_HOST_NAME. toMain replaces this value with the
-            // init response.
+            // The manifest meta-data must hold BASE_HOST_NAME.
             Globals.API_URL= applicationInfo.metaData.getString("BASE_HOST_NAME");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -325,9 +324,8 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                             updateVersion = appInitInfo.getUpdateVersion();
                             updateDesc = appInitInfo.getUpdateDesc();
                         }
-                        // API_URL is replaced by the update URL from the init response. The same
-                        // value is passed to MainActivity as "updateUrl".
-                        Globals.API_URL = appInitInfo.getUpdateUrl();
+                        // The update URL from the init response is passed to MainActivity as "updateUrl".
+                        updateUrl = appInitInfo.getUpdateUrl();
                         Globals.PROFIT_FEE = appInitInfo.getAccountConfig().getProfitfee();
                         Globals.PROFIT_FEE_LOW = appInitInfo.getAccountConfig().getProfitfee_low();
                         Globals.MONEY_MIN = appInitInfo.getAccountConfig().getMoneymin();
@@ -346,7 +344,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                         // adds game_id and dumpType.
                         final Bundle bundle = new Bundle();
                         bundle.putBoolean("isUpdate", isUpdate);
-                        bundle.putString("updateUrl", Globals.API_URL);
+                        bundle.putString("updateUrl", updateUrl);
                         bundle.putString("updateVersion", updateVersion);
                         bundle.putString("updateDesc", updateDesc);
                         bundle.putBoolean("isForceUpdate", appInitInfo.isForceUpdate());
@@ -359,10 +357,10 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                                 if (!TextUtils.isEmpty(appInitInfo.getBaseInfo().getDumpGameId())) {
                                     bundle.putString("game_id", appInitInfo.getBaseInfo().getDumpGameId());
                                     bundle.putString("dumpType", appInitInfo.getBaseInfo().getDumpType());
-                                    JumpUtils.Jump2OtherActivity(mActivity, MainActivity.class, bundle);
                                     // The timer is cancelled before finish so a later tick cannot
                                     // start MainActivity a second time.
                                     if (timer!=null) {
+                                        JumpUtils.Jump2OtherActivity(mActivity, MainActivity.class, bundle);
                                         timer.cancel();
                                         timer=null;
                                     }
@@ -373,8 +371,8 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                         skipSplash.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                JumpUtils.Jump2OtherActivity(mActivity, MainActivity.class, bundle);
                                 if (timer!=null) {
+                                    JumpUtils.Jump2OtherActivity(mActivity, MainActivity.class, bundle);
                                     timer.cancel();
                                     timer=null;
                                     finish();
@@ -397,10 +395,19 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                                 if (times < ENTER_DELAY) {
                                     updateSkipSeconds();
                                 } else {
-                                    timer.cancel();
-                                    timer = null;
-                                    JumpUtils.Jump2OtherActivity(mActivity, MainActivity.class, bundle);
-                                    finish();
+                                    // Leaves on the UI thread, like the taps and onDestroy, unless one of them
+                                    // has already ended the countdown.
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (timer != null) {
+                                                timer.cancel();
+                                                timer = null;
+                                                JumpUtils.Jump2OtherActivity(mActivity, MainActivity.class, bundle);
+                                                finish();
+                                            }
+                                        }
+                                    });
                                 }
                             }
 
@@ -417,16 +424,27 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
             @Override
             public void onError(final int error, final String msg, Exception e) {
                 // runOnUiThread makes the toast appear on the main thread, whichever thread calls
-                // onError.
+                // onError. The countdown still leads to MainActivity, which asks again.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.showLongToast(SplashActivity.this
                                 , msg);
+                        timeToMain(new Bundle());
                     }
                 });
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving by back during the countdown: no later tick opens MainActivity.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     private void showAdContent() {
@@ -469,10 +487,19 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                 if (times < ENTER_DELAY) {
                     updateSkipSeconds();
                 } else {
-                    timer.cancel();
-                    timer = null;
-                    JumpUtils.Jump2OtherActivity(mActivity, MainActivity.class, bundle);
-                    finish();
+                    // Leaves on the UI thread, like the taps and onDestroy, unless one of them
+                    // has already ended the countdown.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (timer != null) {
+                                timer.cancel();
+                                timer = null;
+                                JumpUtils.Jump2OtherActivity(mActivity, MainActivity.class, bundle);
+                                finish();
+                            }
+                        }
+                    });
                 }
             }
 

@@ -2,7 +2,7 @@ package com.cy.yyjia.zhe28.constants;
 
 /** Process-wide state filled at start-up (manifest meta-data, channel readers, the init reply). */
 public class Globals {
-    /** The API host; from meta-data BASE_HOST_NAME, then the init reply's updateUrl. */
+    /** The API host; from meta-data BASE_HOST_NAME. */
     public static String API_URL;
     public static String CHANNEL_ID;
     public static String FROM_TYPE_ID;

@@ -236,11 +236,16 @@ public class AccountTest {
 
     @Test
     public void logInForACallingGame() throws Exception {
+        Globals.IS_INIT = true;
         Intent game = new Intent(ctx, MainActivity.class).putExtra("packageName", "com.example.game")
                 .putExtra("sdkVersion", "1").putExtra("type", "account");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, game).setup().get();
         ShadowActivity.IntentForResult req = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1001, req.requestCode);
+        Intent noType = new Intent(game);
+        noType.removeExtra("type");
+        assertEquals(1001, shadowOf(Robolectric.buildActivity(MainActivity.class, noType).setup().get())
+                .getNextStartedActivityForResult().requestCode);
         assertEquals(1, req.intent.getIntExtra("loginType", 0));
         LoginActivity a = login(req.intent, "player2", "abc123");
         shadowOf(main).receiveResult(req.intent, Activity.RESULT_OK, shadowOf(a).getResultIntent());
@@ -257,6 +262,13 @@ public class AccountTest {
         MainActivity wx = Robolectric.buildActivity(MainActivity.class, game).setup().get();
         waitFor(wx::isFinishing);
         assertTrue(shadowOf(wx).getResultIntent().getStringExtra("token").length() > 0);
+
+        // signed in with WeChat already: the stored token, and no second sign-in
+        SPModel.setLoginChannel(ctx, "WeiXin");
+        wx = Robolectric.buildActivity(MainActivity.class, game).setup().get();
+        Thread.sleep(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(SPModel.getTokenStr(ctx), shadowOf(wx).getResultIntent().getStringExtra("token"));
     }
 
     @Test

@@ -77,13 +77,27 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aGameIdReachesThePage() {
+    public void aGameIdReachesThePage() throws Exception {
         Globals.IS_INIT = true;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("game_id", "5");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("jumpGameDetail(\"5\")",
                 shadowOf((WebView) main.findViewById(R.id.web_view)).getLastEvaluatedJavascript());
+
+        // The same when the app's init fails at MainActivity's start.
+        Globals.IS_INIT = false;
+        server.setInit("maintenance", "服务器维护中");
+        try {
+            ShadowWebView web = shadowOf((WebView) Robolectric.buildActivity(MainActivity.class, intent)
+                    .setup().get().findViewById(R.id.web_view));
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return "jumpGameDetail(\"5\")".equals(web.getLastEvaluatedJavascript());
+            });
+        } finally {
+            server.setInit("maintenance", "");
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +61,8 @@ public class SplashActivityTest {
         assertTrue(SPModel.getStatusAgreePrivacy(splash));
         Intent main = next(splash);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(ServerRule.URL, main.getStringExtra("updateUrl"));
+        assertEquals(ServerRule.URL + "update", main.getStringExtra("updateUrl"));
+        assertEquals(ServerRule.URL, Globals.API_URL);
         assertFalse(main.getBooleanExtra("isUpdate", true));
     }
 
@@ -90,12 +93,27 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void backDuringTheCountdownOpensNothing() throws Exception {
+        SPModel.setStatusAgreePrivacy(RuntimeEnvironment.getApplication(), true);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        TextView skip = splash.get().findViewById(R.id.skip_splash);
+        waitFor(() -> skip.getText().toString().matches("跳过 [1-3]s"));
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        Thread.sleep(4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void initErrorShowsTheServerMessage() throws Exception {
         SPModel.setStatusAgreePrivacy(RuntimeEnvironment.getApplication(), true);
         server.setInit("maintenance", "服务器维护中");
         try {
-            Robolectric.buildActivity(SplashActivity.class).setup();
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             waitFor(() -> "服务器维护中".equals(ShadowToast.getTextOfLatestToast()));
+            // the countdown still leads on, and MainActivity asks again
+            assertEquals(MainActivity.class.getName(), next(splash).getComponent().getClassName());
         } finally {
             server.setInit("maintenance", "");
         }
