@@ -111,6 +111,7 @@ public class IncomeActivity extends BaseActivity {
                 // replaces the old rows instead of being appended after them.
                 indexPage = 1;
                 mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });
@@ -132,6 +133,7 @@ public class IncomeActivity extends BaseActivity {
                 emptyLayout.setShowType(2);
                 indexPage = 1;
                 mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });
@@ -196,8 +198,10 @@ public class IncomeActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg, Exception e) {
                 // indexPage is left as it was, so the next load-more after an error asks for the
-                // same page again.
-                emptyLayout.setShowType(5);
+                // same page again; a failed later page keeps the rows shown.
+                if (indexPage == 1) {
+                    emptyLayout.setShowType(5);
+                }
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

@@ -109,6 +109,7 @@ public class InviteActivity extends BaseActivity {
                 // old rows.
                 indexPage = 1;
                 mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });
@@ -130,6 +131,7 @@ public class InviteActivity extends BaseActivity {
                 emptyLayout.setShowType(2);
                 indexPage = 1;
                 mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });
@@ -189,9 +191,12 @@ public class InviteActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg, Exception e) {
-                // Errors set the same empty-view type as an empty first page, and indexPage is not
-                // touched, so a later load-more retries the same page.
-                emptyLayout.setShowType(5);
+                // An error on page 1 sets the same empty-view type as an empty first page; a failed
+                // later page keeps the rows shown. indexPage is not touched, so a later load-more
+                // retries the same page.
+                if (indexPage == 1) {
+                    emptyLayout.setShowType(5);
+                }
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

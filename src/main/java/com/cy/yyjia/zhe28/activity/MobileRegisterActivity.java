@@ -76,6 +76,7 @@ public class MobileRegisterActivity extends BaseActivity {
                 break;
             // The two agreement links open the same screen and differ only in the site_help_key
             // value put in the bundle.
+            case R.id.tv_agreement:
             case R.id.tv_yonghuxieyi:
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("site_help_key", "agreement");

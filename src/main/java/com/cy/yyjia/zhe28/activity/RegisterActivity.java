@@ -81,6 +81,7 @@ public class RegisterActivity extends BaseActivity {
                 bundle2.putString("site_help_key", "privacyPolicy");
                 JumpUtils.Jump2OtherActivity(mActivity, AgreementActivity.class, bundle2);
                 break;
+            case R.id.tv_agreement:
             case R.id.tv_yonghuxieyi:
                 Bundle bundle = new Bundle();
                 bundle.putString("site_help_key", "agreement");

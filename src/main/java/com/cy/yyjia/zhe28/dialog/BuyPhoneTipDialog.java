@@ -87,6 +87,7 @@ public class BuyPhoneTipDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.custom_dialog);
         // getArguments() must be non-null here, so the dialog has to be created with an arguments
         // Bundle even when no money value is given.
         if (getArguments().getString("money")!= null){
@@ -98,7 +99,6 @@ public class BuyPhoneTipDialog extends DialogFragment implements View.OnClickLis
     public void onStart() {
         super.onStart();
         Window dialogWindow = getDialog().getWindow();
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.custom_dialog);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Fixed 300dp tall and full width, anchored to the bottom of the screen.

@@ -55,6 +55,7 @@ public class BuyerTipDialog extends DialogFragment implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.custom_dialog);
     }
 
     @Override
@@ -62,7 +63,6 @@ public class BuyerTipDialog extends DialogFragment implements View.OnClickListen
         super.onStart();
         // The window fills the screen in both directions and is anchored at the bottom.
         Window dialogWindow = getDialog().getWindow();
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.custom_dialog);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;

@@ -29,7 +29,7 @@ import org.litepal.R;
  */
 
 public class UpdateDialog extends Dialog implements View.OnClickListener {
-    private static Activity mActivity;
+    private Activity mActivity;
     //true：强制更新  false：不强制更新
     private boolean isForce;
     private TextView version, description;
@@ -108,7 +108,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 
                 @Override
                 public void onError(int erroCode, String errorMessage, Exception e) {
-
+                    ToastUtils.showShortToast(mActivity, errorMessage);
                 }
             });
 
@@ -182,6 +182,9 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
             super.error(task, e);
+            btnModule.setVisibility(View.VISIBLE);
+            spaceView.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
             ToastUtils.showShortToast(mActivity, mActivity.getResources().getString(com.by.sjlr.sy28.R.string.download_failure));
         }
 

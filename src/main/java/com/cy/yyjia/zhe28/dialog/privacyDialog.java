@@ -137,7 +137,7 @@ public class privacyDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onClick(View widget) {
                 Bundle bundle = new Bundle();
-                bundle.putString("game_id", HttpConstants.URL_APP_HELP);
+                bundle.putString("game_id", HttpConstants.URL_PRIVACY);
                 JumpUtils.Jump2OtherActivity(mActivity,
                         RewardWebActivity.class, bundle);
             }

@@ -65,6 +65,7 @@ public class ShareUtils {
             web.setThumb(imageMedia);
             umImage = web;
         }
+        setExtra(umImage, umImage.toUrl(), title, Utils.checkEmpty(umImage.getDescription()));
 
         startShareAction(umImage,activity,umListener,shareWay);
     }

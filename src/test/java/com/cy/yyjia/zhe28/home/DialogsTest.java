@@ -1,5 +1,6 @@
 package com.cy.yyjia.zhe28.home;
 
+import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -16,24 +19,34 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.by.sjlr.sy28.R;
+import com.cy.yyjia.zhe28.ServerRule;
 import com.cy.yyjia.zhe28.activity.RewardWebActivity;
 import com.cy.yyjia.zhe28.dialog.CommonDialog;
 import com.cy.yyjia.zhe28.dialog.CustomViewDialog;
 import com.cy.yyjia.zhe28.dialog.Flow3Dialog;
 import com.cy.yyjia.zhe28.dialog.SinglePermissionDialog;
+import com.cy.yyjia.zhe28.dialog.UpdateDialog;
 import com.cy.yyjia.zhe28.dialog.UseMethodDialog;
 import com.cy.yyjia.zhe28.dialog.privacyDialog;
 import com.cy.yyjia.zhe28.interfaces.onDialogClickListener;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Issue 12: the dialogs made for other screens, each shown, used and closed. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
     private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     private String said = "";
     private final onDialogClickListener listener = new onDialogClickListener() {
@@ -91,8 +104,33 @@ public class DialogsTest {
     public void olderPrivacyDialog() {
         privacyDialog consent = new privacyDialog(activity, listener);
         assertEquals("page/agreement", tapLink(consent, "《用户协议》"));
+        assertEquals("page/privacy", tapLink(consent, "《隐私政策》"));
         agree(consent, R.id.llAgreement);
         cancel(new privacyDialog(activity, listener), R.id.tvCancel);
+    }
+
+    @Test
+    public void aFailedForcedUpdateDownloadCanBeTriedAgain() throws Exception {
+        UpdateDialog d = new UpdateDialog(activity, ServerRule.URL, "1.0.1", "", true);
+        d.show();
+        server.setInit("apk", "http://127.0.0.1:1/zhe28-latest.apk"); // nothing listens there
+        try {
+            d.findViewById(R.id.btn_ok).performClick();
+            waitFor(() -> {
+                Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                if (service != null) { // FileDownloader's in-process service, run as the system would
+                    Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service)
+                            .create().startCommand(0, 1);
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                return activity.getString(R.string.download_failure).equals(ShadowToast.getTextOfLatestToast());
+            });
+        } finally {
+            server.setInit("apk", ServerRule.URL + "files/zhe28-latest.apk");
+        }
+        assertEquals(View.VISIBLE, d.findViewById(R.id.btn_update_module).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.update_progress_bar).getVisibility());
+        assertTrue(d.isShowing());
     }
 
     @Test

@@ -162,6 +162,11 @@ public class SdkJsTest {
         waitFor(() -> ShareAction.SHARED.size() == shared + 3);
         assertEquals(SHARE_MEDIA.QQ, ShareAction.SHARED.get(shared + 2).platform);
         assertEquals(FILES + "g5.png", ShareAction.SHARED.get(shared + 2).media.toUrl());
+
+        sdk.shareGameV1("{shareUrl:'https://app.example/g/6',gameName:'G6',gameLogo:'l',sharePlatform:'7',"
+                + "shareType:'web',imgUrl:''}"); // Yixin circle: copies the link
+        idle();
+        assertEquals("https://app.example/g/6", cm.getPrimaryClip().getItemAt(0).getText());
     }
 
     @Test

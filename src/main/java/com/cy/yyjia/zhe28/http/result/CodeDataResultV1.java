@@ -8,6 +8,7 @@ import com.cy.yyjia.zhe28.http.HttpResultListener;
 import com.cy.yyjia.zhe28.utils.AuthcodeUtils;
 import com.cy.yyjia.zhe28.utils.LogUtils;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class CodeDataResultV1 extends HttpResultListener<String> {
@@ -32,8 +33,8 @@ public abstract class CodeDataResultV1 extends HttpResultListener<String> {
                     onError(1003, responseObj.getString("msg"), new Exception());
                 }
 
-            } catch (Exception e) {
-                LogUtils.E("---UnsupportedEncodingException---" + e);
+            } catch (JSONException e) {
+                LogUtils.E("---JSONException---" + e);
                 e.printStackTrace();
                 onError(1001, act.getResources().getString(R.string.data_error_from_server), e);
             }
