@@ -22,8 +22,8 @@ import java.util.List;
  * The paged list of the list screens, as NewGamesActivity pages: the reply's "list" is appended
  * and the page advances only after a non-empty page; pull to refresh and a tap on the empty view
  * start again at page 1; load-more asks for the current page. Empty view 2 while page 1 loads, 4
- * once answered, 5 on error or an empty page 1 (which also stops load-more); an empty later page
- * toasts no_more_data.
+ * once answered, 5 on an error or an empty page 1 (which also stops load-more), while a failed
+ * later page keeps its rows; an empty later page toasts no_more_data.
  */
 public class PageLoader<T> extends CodeDataResult {
 
@@ -108,7 +108,9 @@ public class PageLoader<T> extends CodeDataResult {
 
     @Override
     public void onError(int code, String msg, Exception e) {
-        emptyLayout.setShowType(5);
+        if (indexPage == 1) {
+            emptyLayout.setShowType(5);
+        }
         swipeRefreshLayout.setRefreshing(false);
         refreshLayout.finishLoadMore();
     }

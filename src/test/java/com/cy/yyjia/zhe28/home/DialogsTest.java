@@ -111,7 +111,7 @@ public class DialogsTest {
 
     @Test
     public void aFailedForcedUpdateDownloadCanBeTriedAgain() throws Exception {
-        UpdateDialog d = new UpdateDialog(activity, ServerRule.URL, "1.0.1", "", true);
+        UpdateDialog d = new UpdateDialog(activity, ServerRule.URL + "update", "1.0.1", "", true);
         d.show();
         server.setInit("apk", "http://127.0.0.1:1/zhe28-latest.apk"); // nothing listens there
         try {
