@@ -349,12 +349,12 @@ public class StubServer {
         return o;
     }
 
-    /** A gift or goods item with what is left (percent) and, for the user, the code they hold. */
+    /** A gift or goods item with what is left (percent) and the code the user holds ("null" if none). */
     private JsonObject claimable(JsonObject o, User u) {
         int total = o.get("total").getAsInt(), left = total - claimed.getOrDefault(str(o, "id"), 0);
         o.addProperty("percent", String.valueOf(total == 0 ? 0 : left * 100 / total));
         String code = u == null ? null : claims.getOrDefault(u.userId, new HashMap<>()).get(str(o, "id"));
-        o.addProperty("code", code == null ? "" : code);
+        o.addProperty("code", code == null ? "null" : code);
         if (o.has("gameId")) {
             JsonObject game = byId("games", str(o, "gameId"));
             if (game != null) {

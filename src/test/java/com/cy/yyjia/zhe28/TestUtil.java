@@ -1,5 +1,6 @@
 package com.cy.yyjia.zhe28;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.by.sjlr.sy28.R;
+import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.http.result.CodeDataResult;
 import com.cy.yyjia.zhe28.model.HttpModel;
 import com.cy.yyjia.zhe28.model.SPModel;
@@ -68,6 +70,21 @@ public class TestUtil {
         more.autoLoadMore();
         waitFor(() -> activity.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
         return list;
+    }
+
+    /** A load-more fails, then a tap on the error view: the old rows go and page 1 comes back. */
+    public static void retryAfterAFailedLoadMore(final RecyclerView list) throws Exception {
+        View root = list;
+        while (root.findViewById(R.id.empty_view) == null) root = (View) root.getParent();
+        final View empty = root.findViewById(R.id.empty_view);
+        final int rows = list.getAdapter().getItemCount();
+        Globals.API_URL = "http://127.0.0.1:1/";
+        ((RefreshLayout) root.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        Globals.API_URL = ServerRule.URL;
+        empty.performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
     }
 
     public static String text(View root, int id) {

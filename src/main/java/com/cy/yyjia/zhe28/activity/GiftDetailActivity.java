@@ -109,7 +109,7 @@ public class GiftDetailActivity extends BaseActivity {
     private String giftId;
 
     /**
-     * Set to true when the detail carries a non-empty code or after a successful receive call. It
+     * Set to true when the detail carries a held code or after a successful receive call. It
      * is never set back to false here, so once a code is held every later tap only shows the
      * dialog.
      */
@@ -191,8 +191,7 @@ public class GiftDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String data) {
                         // If parsing yields null, the views stay as laid out and no related
-                        // request is sent. Network errors are ignored in the same way, with no
-                        // toast.
+                        // request is sent. A failed request only shows its message as a toast.
                         GiftInfo info = JsonUtils.GsonToBean(data, GiftInfo.class);
                         if (info != null) {
                             // The related request is sent before setDetailInfo, so it still goes
@@ -204,7 +203,7 @@ public class GiftDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg, Exception exception) {
-
+                        ToastUtils.showShortToast(mActivity, msg);
                     }
                 });
     }
@@ -241,10 +240,9 @@ public class GiftDetailActivity extends BaseActivity {
     }
 
     private void setDetailInfo(GiftInfo info) {
-        // Any non-empty code marks the gift as received, including the literal text "null". The
-        // label check further down excludes "null", so such a code sets isReceive but leaves the
-        // label unchanged.
-        if (info.getCode() != null && info.getCode().length() > 0) {
+        // A non-empty code marks the gift as received; the literal text "null" stands for a gift
+        // not yet received, as in the label check further down.
+        if (!TextUtils.isEmpty(info.getCode()) && !info.getCode().equals("null")) {
             isReceive = true;
             giftCode = info.getCode();
         }
@@ -294,8 +292,8 @@ public class GiftDetailActivity extends BaseActivity {
         } else {
             rlChangeTime.setVisibility(View.GONE);
         }
-        // The code row appears for any non-empty code, so "null" would be shown as text here.
-        if (!TextUtils.isEmpty(info.getCode())) {
+        // The code row appears only for a held code, never for the text "null".
+        if (!TextUtils.isEmpty(info.getCode()) && !info.getCode().equals("null")) {
             tvCode.setText(info.getCode());
             llCode.setVisibility(View.VISIBLE);
         } else {
@@ -310,9 +308,8 @@ public class GiftDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String data) {
                         String array = JsonUtils.getObjectJson(data, "list");
-                        // A missing or empty "list" value leaves relateGift visible with an empty
-                        // adapter. The section is hidden only when a present array parses to null
-                        // or to no items.
+                        // A missing or empty "list" value, or an array that parses to null or to
+                        // no items, hides relateGift.
                         if (!TextUtils.isEmpty(array)) {
                             List<GiftInfo> mList = JsonUtils.jsonToList(array, GiftInfo.class);
                             if (mList != null && mList.size() > 0) {
@@ -320,6 +317,8 @@ public class GiftDetailActivity extends BaseActivity {
                             } else {
                                 relateGift.setVisibility(View.GONE);
                             }
+                        } else {
+                            relateGift.setVisibility(View.GONE);
                         }
                     }
 

@@ -109,7 +109,7 @@ public class GiftDetailActivity2 extends BaseActivity {
     private String giftId;
 
     /**
-     * Becomes true from a non-empty detail code or a successful receive response, and nothing here
+     * Becomes true from a held detail code or a successful receive response, and nothing here
      * resets it.
      */
     private boolean isReceive;//是否领取礼包
@@ -192,7 +192,7 @@ public class GiftDetailActivity2 extends BaseActivity {
                 SPModel.getUserId(mActivity), "", giftId, "", "", "", new CodeDataResult() {
                     @Override
                     public void onSuccess(String data) {
-                        // A null parse result, or an error (which is ignored silently), leaves the
+                        // A null parse result, or an error (shown only as a toast), leaves the
                         // layout unfilled and sends no related request.
                         GiftInfo info = JsonUtils.GsonToBean(data, GiftInfo.class);
                         if (info != null) {
@@ -205,7 +205,7 @@ public class GiftDetailActivity2 extends BaseActivity {
 
                     @Override
                     public void onError(int code, String msg, Exception exception) {
-
+                        ToastUtils.showShortToast(mActivity, msg);
                     }
                 });
     }
@@ -242,9 +242,9 @@ public class GiftDetailActivity2 extends BaseActivity {
     }
 
     private void setDetailInfo(GiftInfo info) {
-        // A non-empty code, even the text "null", sets isReceive. The label change below skips
-        // "null", so that case keeps the default label while taps still open the dialog.
-        if (info.getCode() != null && info.getCode().length() > 0) {
+        // A non-empty code other than the text "null" (a gift not yet received) sets isReceive,
+        // as the label change below does.
+        if (!TextUtils.isEmpty(info.getCode()) && !info.getCode().equals("null")) {
             isReceive = true;
             giftCode = info.getCode();
         }
@@ -293,7 +293,7 @@ public class GiftDetailActivity2 extends BaseActivity {
         } else {
             rlChangeTime.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(info.getCode())) {
+        if (!TextUtils.isEmpty(info.getCode()) && !info.getCode().equals("null")) {
             tvCode.setText(info.getCode());
             llCode.setVisibility(View.VISIBLE);
         } else {
@@ -308,8 +308,8 @@ public class GiftDetailActivity2 extends BaseActivity {
                     @Override
                     public void onSuccess(String data) {
                         String array = JsonUtils.getObjectJson(data, "list");
-                        // If "list" is empty or missing, relateGift stays visible but holds no
-                        // items. Only an array that parses to null or to zero entries hides it.
+                        // If "list" is empty or missing, or its array parses to null or to zero
+                        // entries, relateGift is hidden.
                         if (!TextUtils.isEmpty(array)) {
                             List<GiftInfo> mList = JsonUtils.jsonToList(array, GiftInfo.class);
                             if (mList != null && mList.size() > 0) {
@@ -317,6 +317,8 @@ public class GiftDetailActivity2 extends BaseActivity {
                             } else {
                                 relateGift.setVisibility(View.GONE);
                             }
+                        } else {
+                            relateGift.setVisibility(View.GONE);
                         }
                     }
 

@@ -2,8 +2,8 @@
  * Shows the user's gifts as a list that loads one page at a time. requestData asks HttpModel.getMy
  * for the "gift" list of the stored user, 20 items per page, at page indexPage. The callbacks stop
  * the pull-to-refresh and load-more spinners, append any items and advance the page.
- * Pull-to-refresh and a tap on the empty layout both reset to page 1, while load-more reuses the
- * current page number. Only pull-to-refresh clears the adapter before reloading.
+ * Pull-to-refresh and a tap on the empty layout both reset to page 1, clear the adapter and turn
+ * load-more back on, while load-more reuses the current page number.
  */
 package com.cy.yyjia.zhe28.activity;
 
@@ -96,6 +96,7 @@ public class MyGiftsActivity extends BaseActivity {
                 // The adapter is cleared before the request so the fresh page 1 replaces the old
                 // rows instead of being added after them.
                 mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });
@@ -117,7 +118,8 @@ public class MyGiftsActivity extends BaseActivity {
                 emptyLayout.setShowType(2);
 
                 indexPage = 1;
-                // The page resets to 1 but the adapter is not cleared here.
+                mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });

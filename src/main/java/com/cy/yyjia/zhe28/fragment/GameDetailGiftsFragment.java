@@ -50,12 +50,20 @@ public class GameDetailGiftsFragment extends BaseFragment {
 
 
 
+    public GameDetailGiftsFragment() {
+        this.indexPage = 1;
+    }
+
     /**
-     * This gameId is replaced in onCreate when the arguments hold a non-empty "gameId".
+     * The gameId is also kept in the arguments, where onCreate reads it back, also after the
+     * fragment is recreated.
      */
     public GameDetailGiftsFragment(String gameId) {
         this.indexPage = 1;
         this.gameId = gameId;
+        Bundle args = new Bundle();
+        args.putString("gameId", gameId);
+        setArguments(args);
     }
 
     @Override
@@ -63,8 +71,8 @@ public class GameDetailGiftsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
 
-        // Arguments must be set, since getArguments() is dereferenced directly. An absent or empty
-        // categoryId falls back to "1".
+        // The constructor sets the arguments (kept when the fragment is recreated). An absent or
+        // empty categoryId falls back to "1".
         if (!TextUtils.isEmpty(getArguments().getString("categoryId"))) {
             categoryId = getArguments().getString("categoryId");
         } else {
@@ -98,6 +106,7 @@ public class GameDetailGiftsFragment extends BaseFragment {
                 // old items instead of being appended.
                 indexPage = 1;
                 mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });
@@ -113,8 +122,10 @@ public class GameDetailGiftsFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
 
-                // Retry goes back to page 1 without clearing the adapter.
+                // Retry goes back to page 1 and clears the list first, like refresh.
                 indexPage = 1;
+                mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
                 emptyLayout.setShowType(2);
             }

@@ -2,10 +2,11 @@
  * Shows a paged gift list in a vertical RecyclerView under a title bar, fetching 20 items per
  * request through HttpModel.getGiftList. init wires pull-to-refresh, load-more and the
  * empty-layout tap to the single requestData method, and all three share the indexPage counter.
- * Refresh and retry reset the counter to 1 and clear the adapter, while each non-empty page
- * appends its items and advances the counter. The response callback stops both refresh indicators,
- * then either appends the page, marks the list empty on page 1, or shows a no-more-data toast on
- * later pages. The base class drives createView, init(Bundle) and initImmersionBar.
+ * Refresh and retry reset the counter to 1, clear the adapter and turn load-more back on, while
+ * each non-empty page appends its items and advances the counter. The response callback stops both
+ * refresh indicators, then either appends the page, marks the list empty on page 1, or shows a
+ * no-more-data toast on later pages. The base class drives createView, init(Bundle) and
+ * initImmersionBar.
  */
 package com.cy.yyjia.zhe28.fragment;
 
@@ -84,6 +85,7 @@ public class GiftFragment extends BaseImmerseFragment {
                 // first page would be appended after the items already shown.
                 indexPage = 1;
                 mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });
@@ -101,6 +103,7 @@ public class GiftFragment extends BaseImmerseFragment {
                 emptyLayout.setShowType(2);
                 indexPage = 1;
                 mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });

@@ -112,6 +112,8 @@ public class GiftShopFragment extends BaseFragment {
                 // stale rows.
                 indexPage = 1;
                 giftAdapter.clear();
+                mallGoodsAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 selectData();
             }
         });

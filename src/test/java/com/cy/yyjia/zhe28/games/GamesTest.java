@@ -5,6 +5,7 @@ import static com.cy.yyjia.zhe28.TestUtil.row;
 import static com.cy.yyjia.zhe28.TestUtil.text;
 import static com.cy.yyjia.zhe28.TestUtil.logIn;
 import static com.cy.yyjia.zhe28.TestUtil.pageThrough;
+import static com.cy.yyjia.zhe28.TestUtil.retryAfterAFailedLoadMore;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -34,6 +36,7 @@ import com.cy.yyjia.zhe28.activity.SearchActivity;
 import com.cy.yyjia.zhe28.activity.SubjectActivity;
 import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.dialog.ShareGameDialog;
+import com.cy.yyjia.zhe28.fragment.GameDetailGiftsFragment;
 import com.cy.yyjia.zhe28.widget.EmptyLayout;
 import com.google.android.material.tabs.TabLayout;
 
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -190,5 +194,17 @@ public class GamesTest {
         button.performClick();
         waitFor(() -> "已预约".equals(((TextView) button).getText().toString()));
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void gameGiftsTabRetriesFromPageOneAndIsRecreated() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new GameDetailGiftsFragment("2"), "gifts").commitNow();
+        final RecyclerView list = host.get().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        retryAfterAFailedLoadMore(list);
+        final RecyclerView again = host.recreate().get().findViewById(R.id.recyclerView);
+        waitFor(() -> again.getAdapter().getItemCount() == 4);
     }
 }

@@ -5,6 +5,7 @@ import static com.cy.yyjia.zhe28.TestUtil.row;
 import static com.cy.yyjia.zhe28.TestUtil.text;
 import static com.cy.yyjia.zhe28.TestUtil.logIn;
 import static com.cy.yyjia.zhe28.TestUtil.pageThrough;
+import static com.cy.yyjia.zhe28.TestUtil.retryAfterAFailedLoadMore;
 import static com.cy.yyjia.zhe28.TestUtil.call;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -79,6 +81,7 @@ public class GiftsTest {
         logIn(null, "123456");
         final GiftDetailActivity first = start(GiftDetailActivity.class, "gift_id", "103");
         waitFor(() -> text(first.getWindow().getDecorView(), R.id.tv_name).equals("三国霸业开服礼包"));
+        assertEquals(View.GONE, first.findViewById(R.id.ll_code).getVisibility());
         String code = claim(first);
         assertEquals(10, code.length());
         assertEquals(ctx.getString(R.string.receive_successful), ShadowToast.getTextOfLatestToast());
@@ -91,6 +94,7 @@ public class GiftsTest {
         final GiftDetailActivity2 second = start(GiftDetailActivity2.class, "gift_id", "103");
         waitFor(() -> text(second.getWindow().getDecorView(), R.id.tv_name).equals("三国霸业开服礼包"));
         String other = claim(second);
+        assertEquals(10, other.length());
         assertNotEquals(code, other);
         // Back on the gift, the same account finds its code held and shown.
         final GiftDetailActivity again = start(GiftDetailActivity.class, "gift_id", "103");
@@ -114,6 +118,7 @@ public class GiftsTest {
         final RecyclerView gifts = tab(shop, "giftShopTitle", "礼包卡券");
         final RecyclerView goods = tab(shop, "giftShopTitle", shop.getString(R.string.gift_shop_goods));
         waitFor(() -> gifts.getAdapter().getItemCount() == 20 && goods.getAdapter().getItemCount() == 4);
+        retryAfterAFailedLoadMore(goods);
         ((ViewPager) shop.findViewById(R.id.view_pager)).setCurrentItem(1);
         row(goods, 1).performClick();
         Intent next = shadowOf(shop).getNextStartedActivity();
@@ -147,6 +152,7 @@ public class GiftsTest {
         final RecyclerView list = mine.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(ctx.getString(R.string.gift_code_item, code), text(row(list, 0), R.id.tv_content));
+        retryAfterAFailedLoadMore(list);
     }
 
     @Test
