@@ -145,17 +145,18 @@ public class GameDownloadCenterActivity extends BaseActivity {
             }
         }
 
-        // On an empty list, shows the empty state (type 3) and returns, leaving the adapter and
-        // RecyclerView untouched.
+        // The adapter exists from the first call on, so download events always have one to redraw.
+        if (mAdapter == null) {
+            mAdapter = new DownloadCenterAdapter();
+        }
+        // On an empty list, shows the empty state (type 3) and returns, leaving the adapter's rows
+        // and the RecyclerView untouched.
         if (mList.size() <= 0) {
             emptyGameLayout.setShowType(3);
             emptyGameLayout.setMessage("您暂时还没有下载任务");
             return;
         }
         emptyGameLayout.setShowType(4);
-        if (mAdapter == null) {
-            mAdapter = new DownloadCenterAdapter();
-        }
         // The adapter is reused across calls, so it is cleared first to avoid duplicate rows.
         mAdapter.clear();
         mAdapter.addItems(mList);

@@ -98,6 +98,7 @@ public class MyPlayedActivity extends BaseActivity {
                 indexPage = 1;
                 // Clearing first stops page 1 from being added after rows that are already shown.
                 mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });
@@ -118,8 +119,10 @@ public class MyPlayedActivity extends BaseActivity {
             public void onClick(View v) {
                 emptyLayout.setShowType(2);
 
-                // Restarts at page 1 without clearing the adapter.
+                // Restarts at page 1 and clears the adapter, like refresh.
                 indexPage = 1;
+                mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });

@@ -98,6 +98,7 @@ public class NewGamesActivity extends BaseActivity {
                 // of being appended to the old rows.
                 indexPage = 1;
                 mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });
@@ -113,9 +114,11 @@ public class NewGamesActivity extends BaseActivity {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tapping the empty view resets to the first page and requests again.
+                // Tapping the empty view resets to the first page, clears the list and requests again.
                 emptyLayout.setShowType(2);
                 indexPage = 1;
+                mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });

@@ -118,10 +118,11 @@ public class SingleTypeNewsFragment extends BaseFragment {
                             List<NewsGameInfo> list = JsonUtils.jsonToList(
                                     data, NewsGameInfo.class);
                             if (list != null && list.size() > 0) {
+                                refreshLayout.setVisibility(View.VISIBLE);
                                 mAdapter.addItems(list);
                             } else {
-                                // An empty list hides the whole refresh layout. Nothing in this
-                                // class makes refreshLayout visible again.
+                                // An empty list hides the whole refresh layout until a later reply
+                                // brings items.
                                 refreshLayout.setVisibility(View.GONE);
                                 emptyView.setVisibility(View.VISIBLE);
                                 emptyView.setShowType(5);
@@ -131,7 +132,10 @@ public class SingleTypeNewsFragment extends BaseFragment {
 
                     @Override
                     public void onError(int error, String msg, Exception e) {
-
+                        emptyView.setShowType(5);
+                        if (swipeRefreshLayout.isRefreshing()) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
                     }
                 });
     }

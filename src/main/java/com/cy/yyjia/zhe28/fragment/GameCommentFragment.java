@@ -58,17 +58,26 @@ public class GameCommentFragment extends BaseFragment {
 
 
 
+    public GameCommentFragment() {
+        this.indexPage = 1;
+    }
+
     /**
-     * indexPage starts at 1. The id is sent as the game filter on every comment request.
+     * indexPage starts at 1. The id, kept in the arguments as "gameId", is sent as the game filter
+     * on every comment request.
      */
     public GameCommentFragment(String id) {
         this.indexPage = 1;
         this.gameId =id;
+        Bundle args = new Bundle();
+        args.putString("gameId", id);
+        setArguments(args);
     }
 
     @Override
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        gameId = getArguments().getString("gameId");
         // This is paired with the unregister in onDestroy. EventBus throws if the same subscriber
         // is registered twice without unregistering in between.
         EventBus.getDefault().register(this);
@@ -110,9 +119,10 @@ public class GameCommentFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
 
-                // This retry goes back to page 1 but does not clear the adapter, unlike
-                // refreshData.
+                // This retry goes back to page 1 and clears the adapter, like refreshData.
                 indexPage = 1;
+                mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
                 emptyLayout.setShowType(2);
             }
@@ -127,6 +137,7 @@ public class GameCommentFragment extends BaseFragment {
     private void refreshData() {
         indexPage = 1;
         mAdapter.clear();
+        refreshLayout.setEnableLoadMore(true);
         requestData();
     }
     /*接收消息*/
@@ -202,11 +213,11 @@ public class GameCommentFragment extends BaseFragment {
                             // The header is set only when a list came back. An empty reply leaves
                             // the previous header in place.
                             mAdapter.setHeadDataInfo(score,oneI,twoI,threeI,FourI,fiveI, Integer.valueOf(count));
-                            // Load more is switched off whenever a list arrives, so scrolling
-                            // fetches no further pages after this.
-                            refreshLayout.setEnableLoadMore(false);
+                            // The page advances only after a non-empty page, so load more asks for
+                            // the next one.
                             if (items != null && items.size()>0) {
                                 mAdapter.addItems(items);
+                                indexPage++;
                             }else{
                                 ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
                             }

@@ -49,18 +49,26 @@ public class GameDetailNewsFragment extends BaseFragment {
 
 
 
+    public GameDetailNewsFragment() {
+        this.indexPage = 1;
+    }
+
     /**
-     * indexPage starts at 1. The id is sent as the game filter on every news request.
+     * indexPage starts at 1. The id, kept in the arguments as "gameId", is sent as the game filter
+     * on every news request.
      */
     public GameDetailNewsFragment(String Id) {
         this.indexPage = 1;
         this.gameId =Id;
+        Bundle args = new Bundle();
+        args.putString("gameId", Id);
+        setArguments(args);
     }
 
     @Override
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        gameId = getArguments().getString("gameId");
     }
 
     @Override
@@ -86,6 +94,7 @@ public class GameDetailNewsFragment extends BaseFragment {
                 // old items instead of being appended.
                 indexPage = 1;
                 mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
             }
         });
@@ -101,9 +110,11 @@ public class GameDetailNewsFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
 
-                // Retry goes back to page 1 without clearing the adapter, then shows type 2 while
-                // the request is pending.
+                // Retry goes back to page 1 and clears the list like refresh, then shows type 2
+                // while the request is pending.
                 indexPage = 1;
+                mAdapter.clear();
+                refreshLayout.setEnableLoadMore(true);
                 requestData();
                 emptyLayout.setShowType(2);
             }

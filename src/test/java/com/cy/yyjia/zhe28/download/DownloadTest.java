@@ -273,6 +273,7 @@ public class DownloadTest {
                 Robolectric.buildActivity(GameDownloadCenterActivity.class, awaitStarted()).setup();
         GameDownloadCenterActivity centre = controller.get();
         assertEquals("您暂时还没有下载任务", emptyText(centre));
+        centre.onDownloadEvent(new DownloadEvent());
 
         download("1", XC, "星辰传说");
         awaitStarted();

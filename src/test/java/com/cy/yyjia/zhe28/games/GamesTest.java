@@ -36,9 +36,12 @@ import com.cy.yyjia.zhe28.activity.SearchActivity;
 import com.cy.yyjia.zhe28.activity.SubjectActivity;
 import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.dialog.ShareGameDialog;
+import com.cy.yyjia.zhe28.fragment.GameCommentFragment;
+import com.cy.yyjia.zhe28.fragment.GameDetailNewsFragment;
 import com.cy.yyjia.zhe28.fragment.GameDetailGiftsFragment;
 import com.cy.yyjia.zhe28.widget.EmptyLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -131,6 +134,39 @@ public class GamesTest {
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals("神魔大陆", text(row(list, 0), R.id.tv_name));
         assertTrue(row(list, 0).findViewById(R.id.iv_pic) != null);
+        // a failed load-more, then the retry lists page 1 once
+        Globals.API_URL = "http://127.0.0.1:1/";
+        ((RefreshLayout) games.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        Globals.API_URL = ServerRule.URL;
+        empty.performClick();
+        waitFor(() -> empty.getVisibility() == View.GONE);
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void commentAndNewsTabsKeepTheirGameWhenRecreatedAndPage() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GameCommentFragment("2"), "c")
+                .add(android.R.id.content, new GameDetailNewsFragment("2"), "n").commitNow();
+        host.recreate();
+        final View comments = host.get().getSupportFragmentManager().findFragmentByTag("c").getView();
+        final View news = host.get().getSupportFragmentManager().findFragmentByTag("n").getView();
+        final RecyclerView c = comments.findViewById(R.id.recyclerView), n = news.findViewById(R.id.recyclerView);
+        waitFor(() -> c.getAdapter().getItemCount() == 3 && n.getAdapter().getItemCount() == 1);
+        // the comments' page 2 is asked for, and is empty
+        ((RefreshLayout) comments.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> ctx.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, c.getAdapter().getItemCount());
+        // a failed load-more of the news, then the retry lists page 1 once
+        Globals.API_URL = "http://127.0.0.1:1/";
+        ((RefreshLayout) news.findViewById(R.id.refreshLayout)).autoLoadMore();
+        final View empty = news.findViewById(R.id.empty_view);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        Globals.API_URL = ServerRule.URL;
+        empty.performClick();
+        waitFor(() -> empty.getVisibility() == View.GONE);
+        assertEquals(1, n.getAdapter().getItemCount());
     }
 
     @Test

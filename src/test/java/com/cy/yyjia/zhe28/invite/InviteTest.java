@@ -138,7 +138,16 @@ public class InviteTest {
     public void playedGamesPageAndOpenTheGame() throws Exception {
         login("demo");
         MyPlayedActivity played = start(MyPlayedActivity.class, null, null);
-        pageThrough(played, 23);
+        RecyclerView list = pageThrough(played, 23);
+        // a failed load-more, then the retry lists page 1 once
+        Globals.API_URL = "http://127.0.0.1:1/";
+        ((com.scwang.smartrefresh.layout.api.RefreshLayout) played.findViewById(R.id.refreshLayout)).autoLoadMore();
+        final View empty = played.findViewById(R.id.empty_view);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        Globals.API_URL = ServerRule.URL;
+        empty.performClick();
+        waitFor(() -> empty.getVisibility() == View.GONE);
+        assertEquals(20, list.getAdapter().getItemCount());
         row(played.findViewById(R.id.recyclerView), 0).performClick();
         Intent detail = shadowOf(played).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());

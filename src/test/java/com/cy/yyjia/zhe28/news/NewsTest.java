@@ -3,6 +3,7 @@ package com.cy.yyjia.zhe28.news;
 import static com.cy.yyjia.zhe28.TestUtil.row;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.cy.yyjia.zhe28.ServerRule;
 import com.cy.yyjia.zhe28.activity.NewsActivity;
 import com.cy.yyjia.zhe28.activity.NewsDetailActivity;
 import com.cy.yyjia.zhe28.activity.SingleTypeNewsFragment;
+import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.fragment.AllNewsFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
@@ -105,13 +108,29 @@ public class NewsTest {
     }
 
     @Test
-    public void aCategoryWithoutNewsShowsTheEmptyView() throws Exception {
+    public void aCategoryWithoutNewsShowsTheEmptyViewThenItsNewsOrARetry() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SingleTypeNewsFragment f = SingleTypeNewsFragment.newInstance("99");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         final View refresh = f.getView().findViewById(R.id.refreshLayout);
         waitFor(() -> refresh.getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.empty_view).getVisibility());
+        final View empty = f.getView().findViewById(R.id.empty_view);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        // news come to the category: a tap on the empty view shows them
+        ReflectionHelpers.setField(f, "categoryId", "12");
+        empty.performClick();
+        final RecyclerView list = f.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        // a failed refresh stops the spinner and offers the retry
+        Globals.API_URL = "http://127.0.0.1:1/";
+        final SwipeRefreshLayout swipe = f.getView().findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        Globals.API_URL = ServerRule.URL;
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
