@@ -72,19 +72,18 @@ public class TestUtil {
         return list;
     }
 
-    /** A load-more fails, then a tap on the error view: the old rows go and page 1 comes back. */
-    public static void retryAfterAFailedLoadMore(final RecyclerView list) throws Exception {
+    /** A load-more fails, then a tap on the error view: the old rows go and page 1 (pageOne rows) comes back. */
+    public static void retryAfterAFailedLoadMore(final RecyclerView list, final int pageOne) throws Exception {
         View root = list;
         while (root.findViewById(R.id.empty_view) == null) root = (View) root.getParent();
         final View empty = root.findViewById(R.id.empty_view);
-        final int rows = list.getAdapter().getItemCount();
         Globals.API_URL = "http://127.0.0.1:1/";
         ((RefreshLayout) root.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         Globals.API_URL = ServerRule.URL;
         empty.performClick();
         assertEquals(0, list.getAdapter().getItemCount());
-        waitFor(() -> list.getAdapter().getItemCount() == rows);
+        waitFor(() -> list.getAdapter().getItemCount() == pageOne);
     }
 
     public static String text(View root, int id) {

@@ -214,11 +214,12 @@ public class GameCommentFragment extends BaseFragment {
                             // the previous header in place.
                             mAdapter.setHeadDataInfo(score,oneI,twoI,threeI,FourI,fiveI, Integer.valueOf(count));
                             // The page advances only after a non-empty page, so load more asks for
-                            // the next one.
+                            // the next one; a page without comments switches load more off.
                             if (items != null && items.size()>0) {
                                 mAdapter.addItems(items);
                                 indexPage++;
                             }else{
+                                refreshLayout.setEnableLoadMore(false);
                                 ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
                             }
                         } else {

@@ -134,14 +134,7 @@ public class GamesTest {
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals("神魔大陆", text(row(list, 0), R.id.tv_name));
         assertTrue(row(list, 0).findViewById(R.id.iv_pic) != null);
-        // a failed load-more, then the retry lists page 1 once
-        Globals.API_URL = "http://127.0.0.1:1/";
-        ((RefreshLayout) games.findViewById(R.id.refreshLayout)).autoLoadMore();
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        Globals.API_URL = ServerRule.URL;
-        empty.performClick();
-        waitFor(() -> empty.getVisibility() == View.GONE);
-        assertEquals(20, list.getAdapter().getItemCount());
+        retryAfterAFailedLoadMore(list, 20);
     }
 
     @Test
@@ -158,15 +151,7 @@ public class GamesTest {
         ((RefreshLayout) comments.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitFor(() -> ctx.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, c.getAdapter().getItemCount());
-        // a failed load-more of the news, then the retry lists page 1 once
-        Globals.API_URL = "http://127.0.0.1:1/";
-        ((RefreshLayout) news.findViewById(R.id.refreshLayout)).autoLoadMore();
-        final View empty = news.findViewById(R.id.empty_view);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        Globals.API_URL = ServerRule.URL;
-        empty.performClick();
-        waitFor(() -> empty.getVisibility() == View.GONE);
-        assertEquals(1, n.getAdapter().getItemCount());
+        retryAfterAFailedLoadMore(n, 1);
     }
 
     @Test
@@ -239,7 +224,7 @@ public class GamesTest {
                 .add(android.R.id.content, new GameDetailGiftsFragment("2"), "gifts").commitNow();
         final RecyclerView list = host.get().findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-        retryAfterAFailedLoadMore(list);
+        retryAfterAFailedLoadMore(list, 4);
         final RecyclerView again = host.recreate().get().findViewById(R.id.recyclerView);
         waitFor(() -> again.getAdapter().getItemCount() == 4);
     }

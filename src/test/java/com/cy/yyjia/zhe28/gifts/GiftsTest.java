@@ -118,7 +118,7 @@ public class GiftsTest {
         final RecyclerView gifts = tab(shop, "giftShopTitle", "礼包卡券");
         final RecyclerView goods = tab(shop, "giftShopTitle", shop.getString(R.string.gift_shop_goods));
         waitFor(() -> gifts.getAdapter().getItemCount() == 20 && goods.getAdapter().getItemCount() == 4);
-        retryAfterAFailedLoadMore(goods);
+        retryAfterAFailedLoadMore(goods, 4);
         ((ViewPager) shop.findViewById(R.id.view_pager)).setCurrentItem(1);
         row(goods, 1).performClick();
         Intent next = shadowOf(shop).getNextStartedActivity();
@@ -152,7 +152,7 @@ public class GiftsTest {
         final RecyclerView list = mine.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(ctx.getString(R.string.gift_code_item, code), text(row(list, 0), R.id.tv_content));
-        retryAfterAFailedLoadMore(list);
+        retryAfterAFailedLoadMore(list, 1);
     }
 
     @Test

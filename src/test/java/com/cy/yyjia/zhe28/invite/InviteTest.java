@@ -6,6 +6,7 @@ import static com.cy.yyjia.zhe28.TestUtil.text;
 import static com.cy.yyjia.zhe28.TestUtil.click;
 import static com.cy.yyjia.zhe28.TestUtil.call;
 import static com.cy.yyjia.zhe28.TestUtil.pageThrough;
+import static com.cy.yyjia.zhe28.TestUtil.retryAfterAFailedLoadMore;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -139,15 +140,7 @@ public class InviteTest {
         login("demo");
         MyPlayedActivity played = start(MyPlayedActivity.class, null, null);
         RecyclerView list = pageThrough(played, 23);
-        // a failed load-more, then the retry lists page 1 once
-        Globals.API_URL = "http://127.0.0.1:1/";
-        ((com.scwang.smartrefresh.layout.api.RefreshLayout) played.findViewById(R.id.refreshLayout)).autoLoadMore();
-        final View empty = played.findViewById(R.id.empty_view);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        Globals.API_URL = ServerRule.URL;
-        empty.performClick();
-        waitFor(() -> empty.getVisibility() == View.GONE);
-        assertEquals(20, list.getAdapter().getItemCount());
+        retryAfterAFailedLoadMore(list, 20);
         row(played.findViewById(R.id.recyclerView), 0).performClick();
         Intent detail = shadowOf(played).getNextStartedActivity();
         assertEquals(GameDetailActivity.class.getName(), detail.getComponent().getClassName());
