@@ -395,19 +395,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                                 if (times < ENTER_DELAY) {
                                     updateSkipSeconds();
                                 } else {
-                                    // Leaves on the UI thread, like the taps and onDestroy, unless one of them
-                                    // has already ended the countdown.
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            if (timer != null) {
-                                                timer.cancel();
-                                                timer = null;
-                                                JumpUtils.Jump2OtherActivity(mActivity, MainActivity.class, bundle);
-                                                finish();
-                                            }
-                                        }
-                                    });
+                                    leaveAtTheLastTick(bundle);
                                 }
                             }
 
@@ -433,6 +421,24 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                         timeToMain(new Bundle());
                     }
                 });
+            }
+        });
+    }
+
+    /**
+     * Leaves on the UI thread, like the taps and onDestroy, unless one of them has already ended the
+     * countdown.
+     */
+    private void leaveAtTheLastTick(final Bundle bundle) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
+                    JumpUtils.Jump2OtherActivity(mActivity, MainActivity.class, bundle);
+                    finish();
+                }
             }
         });
     }
@@ -487,19 +493,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                 if (times < ENTER_DELAY) {
                     updateSkipSeconds();
                 } else {
-                    // Leaves on the UI thread, like the taps and onDestroy, unless one of them
-                    // has already ended the countdown.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (timer != null) {
-                                timer.cancel();
-                                timer = null;
-                                JumpUtils.Jump2OtherActivity(mActivity, MainActivity.class, bundle);
-                                finish();
-                            }
-                        }
-                    });
+                    leaveAtTheLastTick(bundle);
                 }
             }
 
