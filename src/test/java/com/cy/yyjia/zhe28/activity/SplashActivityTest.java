@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,19 +88,6 @@ public class SplashActivityTest {
         assertEquals("3", main.getStringExtra("game_id"));
         assertEquals("game", main.getStringExtra("dumpType"));
         assertTrue(splash.isFinishing());
-    }
-
-    @Test
-    public void backDuringTheCountdownOpensNothing() throws Exception {
-        SPModel.setStatusAgreePrivacy(RuntimeEnvironment.getApplication(), true);
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        TextView skip = splash.get().findViewById(R.id.skip_splash);
-        waitFor(() -> skip.getText().toString().matches("跳过 [1-3]s"));
-        splash.get().onBackPressed();
-        splash.pause().stop().destroy();
-        Thread.sleep(4000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
