@@ -241,8 +241,9 @@ public class GiftDetailActivity extends BaseActivity {
 
     private void setDetailInfo(GiftInfo info) {
         // A non-empty code marks the gift as received; the literal text "null" stands for a gift
-        // not yet received, as in the label check further down.
-        if (!TextUtils.isEmpty(info.getCode()) && !info.getCode().equals("null")) {
+        // not yet received. The label and the code row below follow the same test.
+        boolean held = !TextUtils.isEmpty(info.getCode()) && !info.getCode().equals("null");
+        if (held) {
             isReceive = true;
             giftCode = info.getCode();
         }
@@ -273,7 +274,7 @@ public class GiftDetailActivity extends BaseActivity {
         GlideTool.getInstance().loadImage(mActivity, info.getIcon(), ivIcon, 16);
         Glide.with(mActivity).load(info.getIcon())
                 .apply(RequestOptions.bitmapTransform(new GlideBlurformation(mActivity))).into(ivBg);
-        if (!TextUtils.isEmpty(info.getCode()) && !info.getCode().equals("null")) {
+        if (held) {
             tvReceive.setText(R.string.gift_code_search);
         }
         // A null or "0" credit hides both credit rows, while "100" shows them with the text
@@ -293,7 +294,7 @@ public class GiftDetailActivity extends BaseActivity {
             rlChangeTime.setVisibility(View.GONE);
         }
         // The code row appears only for a held code, never for the text "null".
-        if (!TextUtils.isEmpty(info.getCode()) && !info.getCode().equals("null")) {
+        if (held) {
             tvCode.setText(info.getCode());
             llCode.setVisibility(View.VISIBLE);
         } else {

@@ -242,9 +242,10 @@ public class GiftDetailActivity2 extends BaseActivity {
     }
 
     private void setDetailInfo(GiftInfo info) {
-        // A non-empty code other than the text "null" (a gift not yet received) sets isReceive,
-        // as the label change below does.
-        if (!TextUtils.isEmpty(info.getCode()) && !info.getCode().equals("null")) {
+        // A non-empty code other than the text "null" (a gift not yet received) sets isReceive;
+        // the label change and the code row below follow the same test.
+        boolean held = !TextUtils.isEmpty(info.getCode()) && !info.getCode().equals("null");
+        if (held) {
             isReceive = true;
             giftCode = info.getCode();
         }
@@ -274,7 +275,7 @@ public class GiftDetailActivity2 extends BaseActivity {
         GlideTool.getInstance().loadImage(mActivity, info.getIcon(), ivIcon, 16);
         Glide.with(mActivity).load(info.getIcon())
                 .apply(RequestOptions.bitmapTransform(new GlideBlurformation(mActivity))).into(ivBg);
-        if (!TextUtils.isEmpty(info.getCode()) && !info.getCode().equals("null")) {
+        if (held) {
             tvReceive.setText(R.string.gift_code_search);
         }
         // A credit of "50" shows "需要50积分" and both credit rows, while null or "0" hides both.
@@ -293,7 +294,7 @@ public class GiftDetailActivity2 extends BaseActivity {
         } else {
             rlChangeTime.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(info.getCode()) && !info.getCode().equals("null")) {
+        if (held) {
             tvCode.setText(info.getCode());
             llCode.setVisibility(View.VISIBLE);
         } else {
