@@ -18,6 +18,7 @@ import com.cy.yyjia.zhe28.http.result.CodeDataResult;
 import com.cy.yyjia.zhe28.model.HttpModel;
 import com.cy.yyjia.zhe28.model.SPModel;
 import com.cy.yyjia.zhe28.utils.JsonUtils;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.robolectric.Robolectric;
@@ -84,6 +85,14 @@ public class TestUtil {
         empty.performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         waitFor(() -> list.getAdapter().getItemCount() == pageOne);
+    }
+
+    /** Runs FileDownloader's in-process service if the app asked to start it, as the system would. */
+    public static void runStartedDownloadService() {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (service != null) {
+            Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
+        }
     }
 
     public static String text(View root, int id) {

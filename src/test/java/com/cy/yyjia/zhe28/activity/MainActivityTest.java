@@ -1,5 +1,6 @@
 package com.cy.yyjia.zhe28.activity;
 
+import static com.cy.yyjia.zhe28.TestUtil.runStartedDownloadService;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +25,6 @@ import com.cy.yyjia.zhe28.broadcast.PackageBroadCastReceiver;
 import com.cy.yyjia.zhe28.constants.Globals;
 import com.cy.yyjia.zhe28.dialog.UpdateDialog;
 import com.cy.yyjia.zhe28.js.SdkJs;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import androidx.core.content.FileProvider;
 
@@ -122,10 +122,7 @@ public class MainActivityTest {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        Intent service = shadowOf(app).getNextStartedService();
-        if (service != null) {
-            Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
-        }
+        runStartedDownloadService();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UpdateDialog);
         assertEquals("1.0.1", ((TextView) dialog.findViewById(R.id.dialog_update_version)).getText().toString());

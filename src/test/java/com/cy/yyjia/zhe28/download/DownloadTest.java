@@ -1,5 +1,6 @@
 package com.cy.yyjia.zhe28.download;
 
+import static com.cy.yyjia.zhe28.TestUtil.runStartedDownloadService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +35,6 @@ import com.cy.yyjia.zhe28.model.SPModel;
 import com.cy.yyjia.zhe28.utils.DownloadTaskUtils;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -88,10 +88,7 @@ public class DownloadTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // MainActivity's TasksManager.onCreate starts FileDownloader's in-process service
         // (assets/filedownloader.properties); Robolectric records the start, the test runs it.
-        Intent service = shadowOf(app).getNextStartedService();
-        if (service != null) {
-            Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service).create().startCommand(0, 1);
-        }
+        runStartedDownloadService();
         Field f = MainActivity.class.getDeclaredField("mSdkJs");
         f.setAccessible(true);
         sdk = (SdkJs) f.get(main);

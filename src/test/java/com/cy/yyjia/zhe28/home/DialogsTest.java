@@ -1,5 +1,6 @@
 package com.cy.yyjia.zhe28.home;
 
+import static com.cy.yyjia.zhe28.TestUtil.runStartedDownloadService;
 import static com.cy.yyjia.zhe28.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,14 +30,12 @@ import com.cy.yyjia.zhe28.dialog.UpdateDialog;
 import com.cy.yyjia.zhe28.dialog.UseMethodDialog;
 import com.cy.yyjia.zhe28.dialog.privacyDialog;
 import com.cy.yyjia.zhe28.interfaces.onDialogClickListener;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -117,11 +116,7 @@ public class DialogsTest {
         try {
             d.findViewById(R.id.btn_ok).performClick();
             waitFor(() -> {
-                Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-                if (service != null) { // FileDownloader's in-process service, run as the system would
-                    Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service)
-                            .create().startCommand(0, 1);
-                }
+                runStartedDownloadService();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
                 return activity.getString(R.string.download_failure).equals(ShadowToast.getTextOfLatestToast());
             });
