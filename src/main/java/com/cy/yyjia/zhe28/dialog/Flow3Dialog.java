@@ -75,7 +75,7 @@ public class Flow3Dialog extends Dialog implements View.OnClickListener {
         lp.height=LinearLayout.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        btnOK = (Button) view.findViewById(R.id.btn_ok);
+        btnOK = view.findViewById(R.id.btn_ok);
         btnOK.setOnClickListener(this);
 
         //点击事件

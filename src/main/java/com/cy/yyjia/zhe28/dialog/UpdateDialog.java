@@ -65,15 +65,15 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         View mView = View.inflate(mActivity, com.by.sjlr.sy28.R.layout.dialog_update, null);
         setContentView(mView);
 
-        version = (TextView) findViewById(com.by.sjlr.sy28.R.id.dialog_update_version);
-        description = (TextView) findViewById(com.by.sjlr.sy28.R.id.dialog_update_description);
+        version = findViewById(com.by.sjlr.sy28.R.id.dialog_update_version);
+        description = findViewById(com.by.sjlr.sy28.R.id.dialog_update_description);
 
         progressBar = findViewById(com.by.sjlr.sy28.R.id.update_progress_bar);
         btnModule = findViewById(com.by.sjlr.sy28.R.id.btn_update_module);
         spaceView = findViewById(com.by.sjlr.sy28.R.id.spacing_line_thick);
 
-        btnOK = (Button) mView.findViewById(com.by.sjlr.sy28.R.id.btn_ok);
-        btnCancel = (Button) mView.findViewById(com.by.sjlr.sy28.R.id.btn_cancel);
+        btnOK = mView.findViewById(com.by.sjlr.sy28.R.id.btn_ok);
+        btnCancel = mView.findViewById(com.by.sjlr.sy28.R.id.btn_cancel);
         btnOK.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
         version.setText(release);

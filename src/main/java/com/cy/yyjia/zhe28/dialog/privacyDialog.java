@@ -47,18 +47,18 @@ public class privacyDialog extends Dialog implements View.OnClickListener {
         // 一定要在setContentView之前调用
         View mView = View.inflate(mActivity, R.layout.dialog_get_permission, null);
         setContentView(mView);
-        btnOK = (Button) mView.findViewById(R.id.btn_ok);
-        btnCancel = (TextView) mView.findViewById(R.id.tvCancel);
+        btnOK = mView.findViewById(R.id.btn_ok);
+        btnCancel = mView.findViewById(R.id.tvCancel);
         btnOK.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
         initPrivacy(mView);
         mLlAgreement = mView.findViewById(R.id.llAgreement);
         mLlAgreement.setOnClickListener(this);
-        mCheckBox = (CheckBox) mView.findViewById(R.id.btnAgreement);
-        mBtnCancel = (Button) mView.findViewById(R.id.btn_cancel);
+        mCheckBox = mView.findViewById(R.id.btnAgreement);
+        mBtnCancel = mView.findViewById(R.id.btn_cancel);
         mBtnCancel.setOnClickListener(this);
-        mLlContent1 = (LinearLayout) mView.findViewById(R.id.llContent1);
-        mLlContent2 = (LinearLayout) mView.findViewById(R.id.llContent1);
+        mLlContent1 = mView.findViewById(R.id.llContent1);
+        mLlContent2 = mView.findViewById(R.id.llContent1);
     }
 
     @Override
