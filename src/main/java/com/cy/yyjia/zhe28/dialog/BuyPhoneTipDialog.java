@@ -114,8 +114,7 @@ public class BuyPhoneTipDialog extends DialogFragment implements View.OnClickLis
         // set before the dialog's content is installed.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawableResource(R.drawable.shape_corner_gameserver_bg);
-        View view = inflater.inflate(R.layout.dialog_buy_phone_tip, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_buy_phone_tip, container, false);
     }
 
     @Override

@@ -77,8 +77,7 @@ public class BuyerTipDialog extends DialogFragment implements View.OnClickListen
         // Title removal and the rounded background are applied to the window before the content
         // view is returned.
         getDialog().getWindow().setBackgroundDrawableResource(R.drawable.shape_corner_gameserver_bg);
-        View view = inflater.inflate(R.layout.dialog_buyer_tip, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_buyer_tip, container, false);
     }
 
     @Override

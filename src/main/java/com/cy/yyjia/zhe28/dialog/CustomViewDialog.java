@@ -40,10 +40,7 @@ public class CustomViewDialog extends DialogFragment {
 
         // The two-argument inflate attaches to container when it is non-null; for a dialog the
         // container is normally null, so the inflated root itself is returned.
-        View view = inflater.inflate(R.layout.dialog_get_permission_style_1,container);
-
-
-        return view;
+        return inflater.inflate(R.layout.dialog_get_permission_style_1,container);
     }
 
 
