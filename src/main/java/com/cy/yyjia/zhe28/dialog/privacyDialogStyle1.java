@@ -82,7 +82,7 @@ public class privacyDialogStyle1 extends Dialog implements View.OnClickListener 
         View dialog_style1 = View.inflate(mActivity, R.layout.dialog_get_permission_style_1, null);
         setContentView(dialog_style1);
         //去掉 dialog直角边问题
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //全屏
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Only btn_ok and btn_cancel get this dialog as their click listener, and onClick routes
