@@ -36,7 +36,7 @@ import com.cy.yyjia.zhe28.utils.ToastUtils;
 public class Flow3Dialog extends Dialog implements View.OnClickListener {
 
     private Activity mActivity;
-    private onDialogClickListener logoutListener;
+    private onDialogClickListener listener;
     private Button btnOK;
     private View btnCancel;
     private View mLlAgreement;
@@ -53,10 +53,10 @@ public class Flow3Dialog extends Dialog implements View.OnClickListener {
      * All setup runs here, so the dialog is ready to show as soon as it is constructed. The
      * Activity is kept for toasts and for launching screens.
      */
-    public Flow3Dialog(Activity context, onDialogClickListener mLogoutListener) {
+    public Flow3Dialog(Activity context, onDialogClickListener listener) {
         super(context, R.style.custom_dialog);
         mActivity = context;
-        logoutListener = mLogoutListener;
+        this.listener = listener;
         init();
     }
 
@@ -100,20 +100,20 @@ public class Flow3Dialog extends Dialog implements View.OnClickListener {
                 ToastUtils.showShortToast(mActivity, "请勾选同意协议");
                 return;
             }
-            if (logoutListener != null) {
-                logoutListener.clickOk();
+            if (listener != null) {
+                listener.clickOk();
             }
             dismiss();
         } else if (id == R.id.tvCancel) {
             // The cancel paths call the listener without a null check, so a listener must be
             // supplied whenever these buttons can be tapped.
-            logoutListener.clickCancel();
+            listener.clickCancel();
             dismiss();
         } else if (id == R.id.llAgreement) {
             // Tapping the agreement row toggles the CheckBox, the same as tapping the box itself.
             mCheckBox.setChecked(!mCheckBox.isChecked());
         } else if (id == R.id.btn_cancel) {
-            logoutListener.clickCancel();
+            listener.clickCancel();
             dismiss();
         }
     }

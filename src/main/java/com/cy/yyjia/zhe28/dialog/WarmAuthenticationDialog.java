@@ -15,13 +15,13 @@ import com.cy.yyjia.zhe28.interfaces.onDialogClickListener;
 
 public class WarmAuthenticationDialog extends Dialog implements View.OnClickListener {
     private Activity mActivity;
-    private onDialogClickListener logoutListener;
+    private onDialogClickListener listener;
     private View btnOK, btnCancel;
 
     public WarmAuthenticationDialog(Activity activity, onDialogClickListener listener) {
         super(activity, R.style.custom_dialog);
         this.mActivity = activity;
-        this.logoutListener = listener;
+        this.listener = listener;
         init();
     }
 
@@ -46,12 +46,12 @@ public class WarmAuthenticationDialog extends Dialog implements View.OnClickList
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.btn_ok) {
-            if (logoutListener != null) {
-                logoutListener.clickOk();
+            if (listener != null) {
+                listener.clickOk();
             }
             dismiss();
         } else if (viewId == R.id.btn_cancel) {
-            logoutListener.clickCancel();
+            listener.clickCancel();
             dismiss();
         }
     }

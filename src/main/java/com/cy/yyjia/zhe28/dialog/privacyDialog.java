@@ -29,7 +29,7 @@ public class privacyDialog extends Dialog implements View.OnClickListener {
     private Activity mActivity;
     private TextView btnCancel;
     private Button btnOK;
-    private onDialogClickListener logoutListener;
+    private onDialogClickListener listener;
     private Button mBtnCancel;
     private CheckBox mCheckBox;
     private View mLlAgreement;
@@ -38,7 +38,7 @@ public class privacyDialog extends Dialog implements View.OnClickListener {
     public privacyDialog(Activity activity, onDialogClickListener listener) {
         super(activity, R.style.custom_dialog);
         this.mActivity = activity;
-        this.logoutListener = listener;
+        this.listener = listener;
         init();
     }
 
@@ -69,18 +69,18 @@ public class privacyDialog extends Dialog implements View.OnClickListener {
                 ToastUtils.showShortToast(mActivity, "请勾选同意协议");
                 return;
             }
-            if (logoutListener != null) {
-                logoutListener.clickOk();
+            if (listener != null) {
+                listener.clickOk();
             }
             dismiss();
         } else if (viewId == R.id.tvCancel) {
-            logoutListener.clickCancel();
+            listener.clickCancel();
             dismiss();
         }  else if (viewId == R.id.llAgreement) {
             mCheckBox.setChecked(!mCheckBox.isChecked());
         } else if (viewId == R.id.btn_cancel) {
             //取消
-            logoutListener.clickCancel();
+            listener.clickCancel();
             dismiss();
         }
     }

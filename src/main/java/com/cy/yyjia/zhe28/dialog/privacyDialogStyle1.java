@@ -43,7 +43,7 @@ public class privacyDialogStyle1 extends Dialog implements View.OnClickListener 
      * Receives clickOk or clickCancel. The OK branch checks it for null, but the cancel branches
      * call it directly, so a non-null listener is required for cancel to work.
      */
-    private onDialogClickListener logoutListener;
+    private onDialogClickListener listener;
     private Button btnOK;
     private View btnCancel;
 
@@ -63,7 +63,7 @@ public class privacyDialogStyle1 extends Dialog implements View.OnClickListener 
     public privacyDialogStyle1(Activity activity, onDialogClickListener listener) {
         super(activity, R.style.custom_dialog);
         mActivity = activity;
-        logoutListener = listener;
+        this.listener = listener;
         init();
     }
 
@@ -115,11 +115,11 @@ public class privacyDialogStyle1 extends Dialog implements View.OnClickListener 
             //确认
             dismiss();
             // The dialog is dismissed first, so clickOk runs after the dialog has closed.
-            if (logoutListener != null) logoutListener.clickOk();
+            if (listener != null) listener.clickOk();
 
         } else if (id == R.id.tvCancel) {
             //取消
-            logoutListener.clickCancel();
+            listener.clickCancel();
             dismiss();
 
         } else if (id == R.id.llAgreement) {
@@ -128,7 +128,7 @@ public class privacyDialogStyle1 extends Dialog implements View.OnClickListener 
 
         } else if (id == R.id.btn_cancel) {
             //取消
-            logoutListener.clickCancel();
+            listener.clickCancel();
             // The listener is told before the dialog closes.
             dismiss();
         }

@@ -34,7 +34,7 @@ import com.cy.yyjia.zhe28.utils.ToastUtils;
 public class privacyDialogStyle2 extends Dialog implements View.OnClickListener {
 
     private Activity mActivity;
-    private onDialogClickListener logoutListener;
+    private onDialogClickListener listener;
     private Button btnOK;
     private View btnCancel;
 
@@ -49,7 +49,7 @@ public class privacyDialogStyle2 extends Dialog implements View.OnClickListener 
     public privacyDialogStyle2(Activity activity, onDialogClickListener listener) {
         super(activity, R.style.custom_dialog);
         mActivity = activity;
-        logoutListener = listener;
+        this.listener = listener;
         init();
     }
 
@@ -94,14 +94,14 @@ public class privacyDialogStyle2 extends Dialog implements View.OnClickListener 
                 return;
             }
             //确认
-            if (logoutListener != null) logoutListener.clickOk();
+            if (listener != null) listener.clickOk();
             // clickOk has already run while the dialog was still showing, and only then is it
             // dismissed.
             dismiss();
 
         } else if (id == R.id.tvCancel) {
             //取消
-            logoutListener.clickCancel();
+            listener.clickCancel();
             dismiss();
 
         } else if (id == R.id.llAgreement) {
@@ -110,7 +110,7 @@ public class privacyDialogStyle2 extends Dialog implements View.OnClickListener 
 
         } else if (id == R.id.btn_cancel) {
             //取消
-            logoutListener.clickCancel();
+            listener.clickCancel();
             // The listener is called without a null check, so a listener is required for cancel.
             dismiss();
         }
