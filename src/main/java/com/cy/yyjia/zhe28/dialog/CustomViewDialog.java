@@ -18,10 +18,10 @@ import com.cy.yyjia.zhe28.interfaces.onDialogClickListener;
 
 public class CustomViewDialog extends DialogFragment {
 
-    private onDialogClickListener logoutListener;
+    private onDialogClickListener listener;
 
-    public void setLogoutListener(onDialogClickListener mLogoutListener){
-        this.logoutListener = mLogoutListener;
+    public void setListener(onDialogClickListener listener){
+        this.listener = listener;
     }
 
     @Override

@@ -165,7 +165,7 @@ public class DialogsTest {
     @Test
     public void permissionPageAndCommonDialog() {
         CustomViewDialog page = new CustomViewDialog();
-        page.setLogoutListener(listener);
+        page.setListener(listener);
         showAndClose(page, R.id.btn_ok, true);
         assertEquals("", said);
         showAndClose(new CommonDialog(), 0, false);
