@@ -70,7 +70,7 @@ public class BuyPhoneTipDialog extends DialogFragment implements View.OnClickLis
      * Amount shown in the fee tip, taken from the "money" argument; it stays null when that
      * argument is absent.
      */
-    private String getMoney;
+    private String money;
 
     private BuyerTipDialog  buyerTipDialog;
 
@@ -91,7 +91,7 @@ public class BuyPhoneTipDialog extends DialogFragment implements View.OnClickLis
         // getArguments() must be non-null here, so the dialog has to be created with an arguments
         // Bundle even when no money value is given.
         if (getArguments().getString("money")!= null){
-            getMoney = getArguments().getString("money");
+            money = getArguments().getString("money");
         }
     }
 
@@ -169,7 +169,7 @@ public class BuyPhoneTipDialog extends DialogFragment implements View.OnClickLis
 
         tip.setText(Globals.SELLER_TIP);
         // The money argument is formatted into the compute_money_tip string resource.
-        moneyTip.setText(getResources().getString(R.string.compute_money_tip,getMoney));
+        moneyTip.setText(getResources().getString(R.string.compute_money_tip,money));
         getVerifyCode.setOnClickListener(this);
         checkImage.setOnClickListener(this);
         cancel.setOnClickListener(this);

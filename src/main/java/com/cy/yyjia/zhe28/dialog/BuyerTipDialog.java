@@ -41,7 +41,7 @@ public class BuyerTipDialog extends DialogFragment implements View.OnClickListen
     private boolean isCheck = false;
     private onReturnListener returnListener;
 
-    private String getMoney = null;
+    private String money = null;
 
     private TextView tipContent;
 
