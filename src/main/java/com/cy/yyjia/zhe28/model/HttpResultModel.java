@@ -18,7 +18,7 @@ public class HttpResultModel {
             String updateUrl = object.getString("updateUrl");//更新地址
             String updateVersion = object.getString("updateVersion");//更新的版本号
             String updateDesc = object.getString("updateDesc");//更新信息
-            String isOneUpdate = object.getString("updateForced");//是否强制升级
+            String updateForced = object.getString("updateForced");//是否强制升级
 
             BaseInfo baseInfo = JsonUtils.GsonToBean(
                     object.getString("baseInfo"), BaseInfo.class);
@@ -29,7 +29,7 @@ public class HttpResultModel {
             appInitInfo.setIsUpdate(isUpdate);
             appInitInfo.setUpdateVersion(updateVersion);
             appInitInfo.setUpdateDesc(updateDesc);
-            appInitInfo.setForceUpdate("yes".equals(isOneUpdate) ? true : false);
+            appInitInfo.setForceUpdate("yes".equals(updateForced) ? true : false);
             appInitInfo.setBaseInfo(baseInfo);
             appInitInfo.setAccountConfig(accountConfig);
         } catch (JSONException e) {
