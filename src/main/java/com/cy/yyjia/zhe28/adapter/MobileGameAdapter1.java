@@ -357,16 +357,16 @@ public class MobileGameAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHo
         // twice.
         layout.removeAllViews();
         for (int i = 0; i < topicTitle.length; i++) {
-            LinearLayout inflate = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_mainpage_topic, layout, false);
-            ImageView image = inflate.findViewById(R.id.main_topic_image);
-            TextView title = inflate.findViewById(R.id.main_topic_title);
+            LinearLayout topic = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_mainpage_topic, layout, false);
+            ImageView image = topic.findViewById(R.id.main_topic_image);
+            TextView title = topic.findViewById(R.id.main_topic_title);
             Glide.with(mContext).load(topicIcon[i]).into(image);
             title.setText(topicTitle[i]);
             // Copied because a lambda can only capture an effectively final local, and i changes
             // each pass.
             final int index = i;
-            inflate.setOnClickListener(v -> switchJumpActivity(mContext.getResources().getString(topicTitle[index])));
-            layout.addView(inflate);
+            topic.setOnClickListener(v -> switchJumpActivity(mContext.getResources().getString(topicTitle[index])));
+            layout.addView(topic);
         }
     }
 }
