@@ -38,20 +38,20 @@ public class HttpModel {
 
     /** The parameters every request carries (also handed to the web page). */
     public static JSONObject necessaryParams(Context context) {
-        JSONObject p = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            p.put("channel", Globals.CHANNEL_ID == null ? "" : Globals.CHANNEL_ID);
-            p.put("tgplatform", Globals.FROM_TYPE_ID == null ? "" : Globals.FROM_TYPE_ID);
-            p.put("versionCode", String.valueOf(Globals.VERSION_CODE));
-            p.put("token", SPModel.getTokenStr(context));
-            p.put("userId", SPModel.getUserId(context));
-            p.put("os", "android");
-            p.put("osVersion", Build.VERSION.RELEASE);
-            p.put("model", Build.MODEL);
+            params.put("channel", Globals.CHANNEL_ID == null ? "" : Globals.CHANNEL_ID);
+            params.put("tgplatform", Globals.FROM_TYPE_ID == null ? "" : Globals.FROM_TYPE_ID);
+            params.put("versionCode", String.valueOf(Globals.VERSION_CODE));
+            params.put("token", SPModel.getTokenStr(context));
+            params.put("userId", SPModel.getUserId(context));
+            params.put("os", "android");
+            params.put("osVersion", Build.VERSION.RELEASE);
+            params.put("model", Build.MODEL);
         } catch (JSONException e) {
             return null;
         }
-        return p;
+        return params;
     }
 
     public static void initAPP(Context context, CodeDataResult listener) {
@@ -238,8 +238,8 @@ public class HttpModel {
         try {
             JSONObject common = necessaryParams(context);
             for (Iterator<String> it = common.keys(); it.hasNext(); ) {
-                String k = it.next();
-                append(form, k, common.getString(k));
+                String key = it.next();
+                append(form, key, common.getString(key));
             }
             for (int i = 0; i + 1 < params.length; i += 2) append(form, params[i], params[i + 1]);
         } catch (Exception e) {
@@ -248,24 +248,24 @@ public class HttpModel {
         }
         EXECUTOR.execute(() -> {
             try {
-                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-                c.setConnectTimeout(10000);
-                c.setReadTimeout(20000);
-                c.setDoOutput(true);
-                c.setRequestMethod("POST");
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                try (OutputStream out = c.getOutputStream()) {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(20000);
+                connection.setDoOutput(true);
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                try (OutputStream out = connection.getOutputStream()) {
                     out.write(form.toString().getBytes(StandardCharsets.UTF_8));
                 }
-                int code = c.getResponseCode();
+                int code = connection.getResponseCode();
                 if (code != HttpURLConnection.HTTP_OK) throw new IOException("HTTP " + code + " " + url);
-                try (InputStream in = c.getInputStream()) {
+                try (InputStream in = connection.getInputStream()) {
                     ByteArrayOutputStream body = new ByteArrayOutputStream();
                     byte[] buf = new byte[8192];
                     for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
                     deliver(context, listener, body.toString("UTF-8"), null);
                 } finally {
-                    c.disconnect();
+                    connection.disconnect();
                 }
             } catch (Exception e) {
                 deliver(context, listener, null, e);
