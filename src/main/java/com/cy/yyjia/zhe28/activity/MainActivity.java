@@ -138,9 +138,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                         String openId = "";
                         if (("WEIXIN".equals(platform.name())) && (data != null)) {
                             openId = data.get("openid");
-                            String unionId = (String) data.get("unionid");
-                            String iconUrl = (String) data.get("iconurl");
-                            String name = (String) data.get("name");
+                            String unionId = data.get("unionid");
+                            String iconUrl = data.get("iconurl");
+                            String name = data.get("name");
                             LoadingDialog.startDialog(mActivity);
                             HttpModel.loginWithWX(mActivity, openId, unionId, name, iconUrl, new CodeDataResultV1() {
                                 @Override
@@ -555,9 +555,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                                 String openId = "";
                                 if (("WEIXIN".equals(platform.name())) && (data != null)) {
                                     openId = data.get("openid");
-                                    String unionId = (String) data.get("unionid");
-                                    String iconUrl = (String) data.get("iconurl");
-                                    String name = (String) data.get("name");
+                                    String unionId = data.get("unionid");
+                                    String iconUrl = data.get("iconurl");
+                                    String name = data.get("name");
                                     LoadingDialog.startDialog(mActivity);
                                     HttpModel.loginWithWX(mActivity, openId, unionId, name, iconUrl, new CodeDataResultV1() {
                                         @Override
