@@ -380,11 +380,11 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         //设置缓存大小
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         //设置缓冲的路径
-        webSettings.setAppCachePath(mActivity.getDir("appcache", 0).getPath());
+        webSettings.setAppCachePath(mActivity.getDir("appcache", Context.MODE_PRIVATE).getPath());
         //设置数据库路径
-        webSettings.setDatabasePath(mActivity.getDir("databases", 0).getPath());
+        webSettings.setDatabasePath(mActivity.getDir("databases", Context.MODE_PRIVATE).getPath());
         //地理定位数据库路径
-        webSettings.setGeolocationDatabasePath(mActivity.getDir("geolocation", 0).getPath());
+        webSettings.setGeolocationDatabasePath(mActivity.getDir("geolocation", Context.MODE_PRIVATE).getPath());
         //设置是否支持插件（如视频）
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
     public void getBaiduSdkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             showPermissionTip(1);
             getPermission(paramsReadPhone); //获取设备信息权限
         } else {
