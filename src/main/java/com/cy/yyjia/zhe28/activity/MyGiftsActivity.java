@@ -81,7 +81,7 @@ public class MyGiftsActivity extends BaseActivity {
         recyclerView.setAdapter(mAdapter);
 
         // Draws a line between rows, its thickness taken from the item_line dimension.
-        recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, 1, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
 
         // Sets the same show type that the retry tap sets again before each new first-page
         // request.

@@ -84,7 +84,7 @@ public class MyPlayedActivity extends BaseActivity {
         // Adds a divider under each row, its thickness taken from the item_line dimension and its
         // color from spacing_line_thick.
         recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity,
-                1, getResources().getDimensionPixelSize(R.dimen.item_line),
+                LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.item_line),
                 R.color.spacing_line_thick));
 
         // Set before the first request; the retry tap sets the same type again before it reloads.

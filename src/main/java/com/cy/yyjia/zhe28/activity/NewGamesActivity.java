@@ -86,7 +86,7 @@ public class NewGamesActivity extends BaseActivity {
         mAdapter = new GameWithPicAdapter("");
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(mAdapter);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, 1, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
         // Type 2 is set here and on retry before a first-page request; the callbacks later switch
         // it to 4 on success or 5 when nothing can be shown.
         emptyLayout.setShowType(2);
