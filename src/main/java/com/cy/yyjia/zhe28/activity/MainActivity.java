@@ -533,9 +533,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 if (!TextUtils.isEmpty(sdkVersion)) {
                     if ("wx".equals(type)) {
                         if (SPModel.getLoginStatus(mActivity) && SPModel.getLoginChannel(mActivity).equals("WeiXin") && !SPModel.getTokenStr(mActivity).equals("")) {
-                            String str = SPModel.getTokenStr(mActivity);
+                            String token = SPModel.getTokenStr(mActivity);
                             Intent intent = new Intent();
-                            intent.putExtra("token", str);
+                            intent.putExtra("token", token);
                             setResult(RESULT_OK, intent);
                             finish();
                             return;
@@ -623,21 +623,21 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     //region 下载监听注册区间
     private void registerReceivers() {
-        IntentFilter intent = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
         // 添加某种Action，让该广播接受者可以响应该Action
-        intent.addAction("android.intent.action.PACKAGE_ADDED");  //接收安装广播
-        intent.addAction("android.intent.action.PACKAGE_REMOVED");//接收删除广播
-        intent.addAction("android.intent.action.PACKAGE_REPLACED");//如果是更新安，会先走删除，再走替换
-        intent.addAction("com.info.UNZIP_SUCCESS");//接收解压缩成功的广播
-        intent.addDataScheme("package");
-        registerReceiver(packageBroadCastReceiver, intent);
+        filter.addAction("android.intent.action.PACKAGE_ADDED");  //接收安装广播
+        filter.addAction("android.intent.action.PACKAGE_REMOVED");//接收删除广播
+        filter.addAction("android.intent.action.PACKAGE_REPLACED");//如果是更新安，会先走删除，再走替换
+        filter.addAction("com.info.UNZIP_SUCCESS");//接收解压缩成功的广播
+        filter.addDataScheme("package");
+        registerReceiver(packageBroadCastReceiver, filter);
     }
 
     //注册解压缩监听广播事件
     private void registerUnzipReceivers() {
-        IntentFilter intent1 = new IntentFilter();
-        intent1.addAction("com.info.UNZIP_SUCCESS");
-        registerReceiver(unzipBroadCastReceiver, intent1);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.info.UNZIP_SUCCESS");
+        registerReceiver(unzipBroadCastReceiver, filter);
     }
 
     //endregion
