@@ -196,9 +196,9 @@ public class MobileRegisterActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int i, String s, Exception e) {
+                    public void onError(int code, String msg, Exception e) {
                         // Shows the server's message text as given.
-                        ToastUtils.showLongToast(mActivity, s);
+                        ToastUtils.showLongToast(mActivity, msg);
                         LoadingDialog.stopDialog();
                     }
                 });
@@ -227,8 +227,8 @@ public class MobileRegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s, Exception e) {
-                ToastUtils.showLongToast(mActivity, s);
+            public void onError(int code, String msg, Exception e) {
+                ToastUtils.showLongToast(mActivity, msg);
                 LoadingDialog.stopDialog();
             }
         });

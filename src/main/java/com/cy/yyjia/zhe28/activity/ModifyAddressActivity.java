@@ -58,8 +58,8 @@ public class ModifyAddressActivity extends BaseActivity {
         edtKeyword.setHint("请输入地址");
         edtKeyword.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     // Prefills only on gaining focus, only while firstFocus holds, and only when
                     // the saved address is non-empty.
                     if (firstFocus && !TextUtils.isEmpty(SPModel.getAddress(mActivity))) {
@@ -102,7 +102,7 @@ public class ModifyAddressActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s, Exception e) {
+            public void onError(int code, String msg, Exception e) {
                 // The server's message is ignored; the toast is always the fixed update-failure
                 // text.
                 ToastUtils.showShortToast(mActivity, R.string.update_fail);

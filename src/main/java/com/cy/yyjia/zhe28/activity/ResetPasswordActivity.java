@@ -163,7 +163,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 edtCode.getText().toString(),
                 new CodeDataResult() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String data) {
                         ToastUtils.showShortToast(mActivity, R.string.resetting_successful);
                         LoadingDialog.stopDialog();
                         // On success the login screen is opened and this one finished, so pressing
@@ -211,8 +211,8 @@ public class ResetPasswordActivity extends BaseActivity {
         HttpModel.sendPhoneCode(mActivity, "+86", edtMobile.getText().toString(),
                 "lostPasswd", new CodeMsgResult() {
                     @Override
-                    public void onSuccess(String s) {
-                        ToastUtils.showShortToast(mActivity, s);
+                    public void onSuccess(String msg) {
+                        ToastUtils.showShortToast(mActivity, msg);
                         LoadingDialog.stopDialog();
                     }
 

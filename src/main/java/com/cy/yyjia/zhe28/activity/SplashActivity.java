@@ -249,10 +249,10 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         privacyDialog2.show();
     }
 
-    private void getPermission(String[] paramss, boolean isAll) {
+    private void getPermission(String[] perms, boolean isAll) {
         // Request code 10001. Results come back through onRequestPermissionsResult, which forwards
         // them to EasyPermissions.
-        EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 10001, paramss)
+        EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 10001, perms)
                 .setRationale(R.string.need_these_permissions)
                 .setPositiveButtonText(R.string.sure)
                 .setNegativeButtonText(R.string.cancel)
@@ -262,10 +262,10 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     }
 
     @Override
-    public void onPermissionsGranted(int i, @NonNull List<String> list) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // If phone-state was in this batch, a storage request follows; any other batch goes on to
         // toMain.
-        if (list.contains(READ_PHONE_STATE)) {
+        if (perms.contains(READ_PHONE_STATE)) {
             showPermissionTip(2);
             getPermission(paramsStorage, false);
         } else {
@@ -273,12 +273,12 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         }
     }
 
-    private void showReadOrWriteStorageDialog(final String[] paramss, final boolean isAllPermission) {
+    private void showReadOrWriteStorageDialog(final String[] perms, final boolean isAllPermission) {
         SinglePermissionDialog singlePermissionDialog = new SinglePermissionDialog(mActivity, isAllPermission,
                 new onDialogClickListener() {
                     @Override
                     public void clickOk() {
-                        getPermission(paramss, isAllPermission);
+                        getPermission(perms, isAllPermission);
                     }
 
                     @Override
@@ -291,10 +291,10 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     }
 
     @Override
-    public void onPermissionsDenied(int i, @NonNull List<String> list) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Denial is handled exactly like a grant, so the flow continues whether or not permissions
         // are given.
-        if (list.contains(READ_PHONE_STATE)) {
+        if (perms.contains(READ_PHONE_STATE)) {
             showPermissionTip(2);
             getPermission(paramsStorage, false);
         } else {
