@@ -91,28 +91,27 @@ public class MyCouponListActivity extends BaseActivity {
 
         fragments = new ArrayList<>();
         //代金券可使用
-        MyCouponListFragment myCouponListFragment1 = new MyCouponListFragment();
-        Bundle bundle1 = new Bundle();
+        MyCouponListFragment canUseFragment = new MyCouponListFragment();
+        Bundle canUseArgs = new Bundle();
         // Added first, so this list becomes pager position 0 and the first tab.
-        bundle1.putString("op", "canUse");
-        myCouponListFragment1.setArguments(bundle1);
-        fragments.add(myCouponListFragment1);
+        canUseArgs.putString("op", "canUse");
+        canUseFragment.setArguments(canUseArgs);
+        fragments.add(canUseFragment);
 
         //代金券已使用
-        MyCouponListFragment myCouponListFragment3 = new MyCouponListFragment();
-        Bundle bundle3 = new Bundle();
-        // Position 1, even though the variable is numbered 3; the order of add() calls sets
-        // position, not the names.
-        bundle3.putString("op", "used");
-        myCouponListFragment3.setArguments(bundle3);
-        fragments.add(myCouponListFragment3);
+        MyCouponListFragment usedFragment = new MyCouponListFragment();
+        Bundle usedArgs = new Bundle();
+        // Position 1; the order of add() calls sets the position.
+        usedArgs.putString("op", "used");
+        usedFragment.setArguments(usedArgs);
+        fragments.add(usedFragment);
         //代金券已过期
-        MyCouponListFragment myCouponListFragment2 = new MyCouponListFragment();
-        Bundle bundle2 = new Bundle();
+        MyCouponListFragment overdueFragment = new MyCouponListFragment();
+        Bundle overdueArgs = new Bundle();
         // Position 2, the last page.
-        bundle2.putString("op", "beOverdue");
-        myCouponListFragment2.setArguments(bundle2);
-        fragments.add(myCouponListFragment2);
+        overdueArgs.putString("op", "beOverdue");
+        overdueFragment.setArguments(overdueArgs);
+        fragments.add(overdueFragment);
 
         // Always returns the prebuilt fragments from the list, so the pager shows these three
         // instances with the arguments set above.
