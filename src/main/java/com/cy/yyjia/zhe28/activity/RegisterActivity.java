@@ -37,11 +37,7 @@ public class RegisterActivity extends BaseActivity {
     ClearEditText edtRealName;
     @BindView(R.id.edt_id_num_code)
     ClearEditText edtIDNum;
-    /**
-     * This id comes from org.litepal.R rather than the app's R, and it must match the id used in
-     * the layout.
-     */
-    @BindView(org.litepal.R.id.checkbox)
+    @BindView(R.id.checkbox)
     CheckBox checkBox;
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -98,9 +94,8 @@ public class RegisterActivity extends BaseActivity {
         setStatusBarColor(R.color.white);
         tvTitle.setText(getResources().getString(R.string.common_register));
 
-        // Wraps the app name in 《…》 title marks, e.g. 《AppName用户协议》. app_name is read from
-        // org.litepal.R.
-        String text = "《" + getResources().getString(org.litepal.R.string.app_name) + "用户协议》";
+        // Wraps the app name in 《…》 title marks, e.g. 《AppName用户协议》.
+        String text = "《" + getResources().getString(R.string.app_name) + "用户协议》";
         tvAgreement.setText(text);
         // Visibility follows the same flag that register() checks, so hidden fields are never
         // required.

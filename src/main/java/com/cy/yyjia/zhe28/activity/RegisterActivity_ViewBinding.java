@@ -64,8 +64,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.etConfirmPassword = Utils.findRequiredViewAsType(source, R.id.edt_password_again, "field 'etConfirmPassword'", ClearEditText.class);
     target.edtRealName = Utils.findRequiredViewAsType(source, R.id.edt_real_name, "field 'edtRealName'", ClearEditText.class);
     target.edtIDNum = Utils.findRequiredViewAsType(source, R.id.edt_id_num_code, "field 'edtIDNum'", ClearEditText.class);
-    // Looked up by org.litepal.R.id.checkbox, so the layout must use that exact id.
-    target.checkBox = Utils.findRequiredViewAsType(source, org.litepal.R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
     // Required even when the module is hidden, since a GONE view still stays in the hierarchy and
     // the lookup succeeds.
     target.realNameModule = Utils.findRequiredViewAsType(source, R.id.ll_real_name, "field 'realNameModule'", LinearLayout.class);
