@@ -472,8 +472,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
             public void run() {
                 // times is read when the posted runnable runs, so the label shows the count at
                 // that moment.
-                String fmt = "跳过 " + (ENTER_DELAY - times) + "s";
-                skipSplash.setText(fmt);
+                skipSplash.setText("跳过 " + (ENTER_DELAY - times) + "s");
             }
         });
     }
