@@ -15,6 +15,6 @@ S=""; for d in $T/aar/*/res; do S="$S -S $d"; done
 A=""; [ -d src/main/assets ] && A="-A src/main/assets"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S $A \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
-  --extra-packages "$pk:org.litepal" -F $T/resources.ap_
+  --extra-packages "$pk" -F $T/resources.ap_
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.by.sjlr.sy28\n' \
   "$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > $T/test-classes/com/android/tools/test_config.properties

@@ -22,7 +22,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.litepal.R;
+import com.by.sjlr.sy28.R;
 
 /**
  * description : 更新提示对话框
@@ -41,7 +41,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     private ProgressBar progressBar;
 
     public UpdateDialog(Activity activity, String url, String release,String detail, boolean isForce) {
-        super(activity, com.by.sjlr.sy28.R.style.custom_dialog);
+        super(activity, R.style.custom_dialog);
         this.mActivity = activity;
         this.url = url;
         this.release = release;
@@ -51,7 +51,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     }
 
     public UpdateDialog(Activity activity, String url, String release, String detail) {
-        super(activity, com.by.sjlr.sy28.R.style.custom_dialog);
+        super(activity, R.style.custom_dialog);
         this.mActivity = activity;
         this.url = url;
         this.release = release;
@@ -62,18 +62,18 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     private void init() {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // 一定要在setContentView之前调用
-        View mView = View.inflate(mActivity, com.by.sjlr.sy28.R.layout.dialog_update, null);
+        View mView = View.inflate(mActivity, R.layout.dialog_update, null);
         setContentView(mView);
 
-        version = findViewById(com.by.sjlr.sy28.R.id.dialog_update_version);
-        description = findViewById(com.by.sjlr.sy28.R.id.dialog_update_description);
+        version = findViewById(R.id.dialog_update_version);
+        description = findViewById(R.id.dialog_update_description);
 
-        progressBar = findViewById(com.by.sjlr.sy28.R.id.update_progress_bar);
-        btnModule = findViewById(com.by.sjlr.sy28.R.id.btn_update_module);
-        spaceView = findViewById(com.by.sjlr.sy28.R.id.spacing_line_thick);
+        progressBar = findViewById(R.id.update_progress_bar);
+        btnModule = findViewById(R.id.btn_update_module);
+        spaceView = findViewById(R.id.spacing_line_thick);
 
-        btnOK = mView.findViewById(com.by.sjlr.sy28.R.id.btn_ok);
-        btnCancel = mView.findViewById(com.by.sjlr.sy28.R.id.btn_cancel);
+        btnOK = mView.findViewById(R.id.btn_ok);
+        btnCancel = mView.findViewById(R.id.btn_cancel);
         btnOK.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
         version.setText(release);
@@ -84,7 +84,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == com.by.sjlr.sy28.R.id.btn_ok) {//确认更新
+        if (viewId == R.id.btn_ok) {//确认更新
             HttpModel.getAppDownloadUrl(url, new CodeDataResultV1() {
                 @Override
                 public void onSuccess(String data) {
@@ -112,7 +112,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                 }
             });
 
-        } else if (viewId == com.by.sjlr.sy28.R.id.btn_cancel) {//取消更新
+        } else if (viewId == R.id.btn_cancel) {//取消更新
             dismiss();
         }
     }
@@ -185,7 +185,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             btnModule.setVisibility(View.VISIBLE);
             spaceView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
-            ToastUtils.showShortToast(mActivity, mActivity.getResources().getString(com.by.sjlr.sy28.R.string.download_failure));
+            ToastUtils.showShortToast(mActivity, mActivity.getResources().getString(R.string.download_failure));
         }
 
         @Override
