@@ -132,14 +132,14 @@ public class GameDownloadCenterActivity extends BaseActivity {
                 }
                 LitePal.deleteAll(DownloadInfo.class, "pkgname = ?", mInfo.getPkgname());
             } else {
-                boolean isHasUrl = false;
+                boolean alreadyListed = false;
                 for (DownloadInfo downloadInfo : mList) {
                     if (downloadInfo.getPkgname().equals(mInfo.getPkgname())) {
-                        isHasUrl = true;
+                        alreadyListed = true;
                         break;
                     }
                 }
-                if (!isHasUrl) {
+                if (!alreadyListed) {
                     mList.add(mInfo);
                 }
             }
