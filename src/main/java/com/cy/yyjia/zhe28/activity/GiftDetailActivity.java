@@ -61,7 +61,7 @@ public class GiftDetailActivity extends BaseActivity {
     @BindView(R.id.tv_catagory_name)
     TextView tvCatagoryName;
     @BindView(R.id.tv_catagory_name2)
-    TextView tvContent;
+    TextView tvGameName;
     @BindView(R.id.tv_gift_start_date)
     TextView tvStartDate;
     @BindView(R.id.tv_percent)
@@ -249,7 +249,7 @@ public class GiftDetailActivity extends BaseActivity {
         }
 
         tvName.setText(info.getName());
-        tvContent.setText(info.getGameName());
+        tvGameName.setText(info.getGameName());
         // The content and howToUser fields are rendered as HTML markup, not shown as plain text.
         tvInstr.setText(Html.fromHtml(info.getContent()));
         tvGiftUseage.setText(Html.fromHtml(info.getHowToUser()));

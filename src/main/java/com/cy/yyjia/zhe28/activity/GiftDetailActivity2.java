@@ -61,7 +61,7 @@ public class GiftDetailActivity2 extends BaseActivity {
     @BindView(R.id.tv_catagory_name)
     TextView tvCatagoryName;
     @BindView(R.id.tv_catagory_name2)
-    TextView tvContent;
+    TextView tvGameName;
     @BindView(R.id.tv_gift_start_date)
     TextView tvStartDate;
     @BindView(R.id.tv_percent)
@@ -251,7 +251,7 @@ public class GiftDetailActivity2 extends BaseActivity {
         }
 
         tvName.setText(info.getName());
-        tvContent.setText(info.getGameName());
+        tvGameName.setText(info.getGameName());
         // Both text bodies are parsed as HTML before display.
         tvInstr.setText(Html.fromHtml(info.getContent()));
         tvGiftUseage.setText(Html.fromHtml(info.getHowToUser()));

@@ -40,7 +40,7 @@ public class GiftDetailActivity_ViewBinding implements Unbinder {
     target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvCatagoryName = Utils.findRequiredViewAsType(source, R.id.tv_catagory_name, "field 'tvCatagoryName'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_catagory_name2, "field 'tvContent'", TextView.class);
+    target.tvGameName = Utils.findRequiredViewAsType(source, R.id.tv_catagory_name2, "field 'tvGameName'", TextView.class);
     target.tvStartDate = Utils.findRequiredViewAsType(source, R.id.tv_gift_start_date, "field 'tvStartDate'", TextView.class);
     target.tvPercent = Utils.findRequiredViewAsType(source, R.id.tv_percent, "field 'tvPercent'", TextView.class);
     target.tvGiftUseage = Utils.findRequiredViewAsType(source, R.id.tv_gift_useage, "field 'tvGiftUseage'", TextView.class);
@@ -88,7 +88,7 @@ public class GiftDetailActivity_ViewBinding implements Unbinder {
     target.tvCode = null;
     target.tvName = null;
     target.tvCatagoryName = null;
-    target.tvContent = null;
+    target.tvGameName = null;
     target.tvStartDate = null;
     target.tvPercent = null;
     target.tvGiftUseage = null;
