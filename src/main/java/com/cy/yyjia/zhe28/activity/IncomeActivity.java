@@ -159,15 +159,15 @@ public class IncomeActivity extends BaseActivity {
                 // same as an empty list.
                 String content = JsonUtils.getObjectJson(result, "list");
                 if (!TextUtils.isEmpty(content)) {
-                    List<IncomeInfo> inviteInfos = JsonUtils.jsonToList(content, IncomeInfo.class);
-                    if (inviteInfos != null && inviteInfos.size() > 0) {
-                        mAdapter.addItems(inviteInfos);
+                    List<IncomeInfo> incomeInfos = JsonUtils.jsonToList(content, IncomeInfo.class);
+                    if (incomeInfos != null && incomeInfos.size() > 0) {
+                        mAdapter.addItems(incomeInfos);
                         // The counter advances only after rows were added, so page 1 with rows
                         // makes the next load-more ask for page 2.
                         indexPage += 1;
                         // A short page is treated as the last one: 20 rows hide the no-more label,
                         // while 13 rows show it.
-                        if (inviteInfos.size() < 20) {
+                        if (incomeInfos.size() < 20) {
                             tvNomore.setVisibility(View.VISIBLE);
                         } else {
                             tvNomore.setVisibility(View.GONE);
