@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity {
     TextView tvLoginAccount;
     TextView tvLoginPhone;
     LinearLayout llShouquan;
-    TextView tvLoginphone;
+    TextView tvUsernameLabel;
     TextView tvUsername;
     ImageView ivSeepassword;
     LinearLayout llPhoneLogin;
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity {
         isPhoneLogin = phone;
         tvLoginAccount.setSelected(!phone);
         tvLoginPhone.setSelected(phone);
-        tvLoginphone.setText(phone ? R.string.mobile : R.string.account);
+        tvUsernameLabel.setText(phone ? R.string.mobile : R.string.account);
         edtUsername.setHint(phone ? R.string.input_mobile : R.string.input_account);
         edtPassword.setHint(phone ? R.string.input_verify_code : R.string.input_password);
         edtPassword.setText("");

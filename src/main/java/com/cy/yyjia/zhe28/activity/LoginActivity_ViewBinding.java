@@ -117,9 +117,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    // tvLoginphone (tv_loginphone) is a different field and view from tvLoginPhone (tvLoginPhone).
-    // The names differ only in letter case, so check which one an edit means.
-    target.tvLoginphone = Utils.findRequiredViewAsType(source, R.id.tv_loginphone, "field 'tvLoginphone'", TextView.class);
+    target.tvUsernameLabel = Utils.findRequiredViewAsType(source, R.id.tv_loginphone, "field 'tvUsernameLabel'", TextView.class);
     target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
     // ivSeepassword is cast to ImageView. Changing it to another widget type in the layout makes
     // binding throw.
@@ -199,7 +197,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.tvLoginAccount = null;
     target.tvLoginPhone = null;
     target.llShouquan = null;
-    target.tvLoginphone = null;
+    target.tvUsernameLabel = null;
     target.tvUsername = null;
     target.ivSeepassword = null;
     target.llPhoneLogin = null;
