@@ -80,10 +80,9 @@ public class InvitationActivity extends BaseActivity {
         HttpModel.getInvitationInfo(mActivity, new CodeDataResult() {
             @Override
             public void onSuccess(String result) {
-                // The local variable shadows the field. It is copied into the field before the
-                // null check, so a failed parse also clears any earlier value.
-                final InvitationInfo inviteInfo = JsonUtils.GsonToBean(result, InvitationInfo.class);
-                InvitationActivity.this.inviteInfo = inviteInfo;
+                // The field is set before the null check, so a failed parse also clears any
+                // earlier value.
+                inviteInfo = JsonUtils.GsonToBean(result, InvitationInfo.class);
                 if (inviteInfo != null) {
                     setInvitationDetial(inviteInfo);
                 }
