@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issues 3 and 4: log in, register, reset password, log in for a game; real name, phone, account info, address. */
+/** The account screens: log in, register, reset password, log in for a game; real name, phone, account info, address. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Rule

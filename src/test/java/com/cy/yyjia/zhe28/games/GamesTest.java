@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The jobs of issue 7 (game detail, rank, new games, search, subjects, open servers) against the stand-in server. */
+/** Games: detail, rank, new games, search, subjects and open servers, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
     @Rule

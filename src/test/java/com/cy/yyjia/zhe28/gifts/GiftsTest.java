@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The jobs of issue 8 (gifts, points shop, coupons) against the stand-in server. */
+/** Gifts, the points shop and coupons, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftsTest {
     @Rule

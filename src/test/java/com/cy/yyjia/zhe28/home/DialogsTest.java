@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 12: the dialogs made for other screens, each shown, used and closed. */
+/** The dialogs made for other screens, each shown, used and closed. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
     @Rule

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12: the home header (MobileGameAdapter1) and the H5 games list. */
+/** The home header (MobileGameAdapter1) and the H5 games list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 10: invites and income, wallet, played games, role trading. */
+/** Invites and income, the wallet, played games and role trading. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
     @Rule

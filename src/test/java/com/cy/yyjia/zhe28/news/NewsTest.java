@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
-/** The jobs of issue 9 (news tabs, one category, all news, article) against the stand-in server. */
+/** News: the tabs, one category, all news and an article, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     @Rule
