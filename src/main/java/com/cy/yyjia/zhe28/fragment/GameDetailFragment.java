@@ -37,7 +37,7 @@ public class GameDetailFragment extends BaseFragment {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(mAdapter);
             // Adds a divider between items, sized by item_line and coloured spacing_line_thick.
-            recyclerView.addItemDecoration(new SpacingItemDecoration( getActivity(), 1,
+            recyclerView.addItemDecoration(new SpacingItemDecoration( getActivity(), LinearLayoutManager.VERTICAL,
                             getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
         }
     }

@@ -74,7 +74,7 @@ public class GiftFragment extends BaseImmerseFragment {
         mAdapter = new GiftAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, 1, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
         // Set to 2 before the first request; the retry tap sets it to 2 again before reloading.
         emptyLayout.setShowType(2);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -88,8 +89,8 @@ public class GiftShopFragment extends BaseFragment {
         giftAdapter = new GiftShopAdapter();
         mallGoodsAdapter = new MallGoodsAdapter();
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-        recyclerView.addItemDecoration(new SpacingItemDecoration(activity, 0, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
-        recyclerView.addItemDecoration(new SpacingItemDecoration(activity, 1, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(activity, LinearLayoutManager.HORIZONTAL, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(activity, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
         // Exact string match; any other title, including an empty one, falls to the mall goods
         // adapter.
         if (fragmentTitle.equals("礼包卡券")) {

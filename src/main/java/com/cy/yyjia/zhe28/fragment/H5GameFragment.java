@@ -50,7 +50,7 @@ public class H5GameFragment extends BaseFragment {
         mAdapter = new H5GameAdapter(mContext, list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(mAdapter);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), 1, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
 
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.by.sjlr.sy28.R;
@@ -31,7 +32,7 @@ public class MyCouponListFragment extends BaseFragment {
     @Override
     public void init(Bundle savedInstanceState) {
         final String op = getArguments().getString("op");
-        ((RecyclerView) root.findViewById(R.id.recyclerView)).addItemDecoration(new SpacingItemDecoration(mContext, 1,
+        ((RecyclerView) root.findViewById(R.id.recyclerView)).addItemDecoration(new SpacingItemDecoration(mContext, LinearLayoutManager.VERTICAL,
                 getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
         new PageLoader<>(mContext, root, new MyCouponListAdapter(), CouponInfo.class, new PageLoader.Request() {
             @Override
