@@ -98,7 +98,7 @@ public class GameCommentFragment extends BaseFragment {
 
         // Type 2 is shown while the first request is pending. Success switches it to 4, and
         // failure or an empty first page switches it to 5.
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         //刷新头部
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -124,7 +124,7 @@ public class GameCommentFragment extends BaseFragment {
                 mAdapter.clear();
                 refreshLayout.setEnableLoadMore(true);
                 requestData();
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
             }
         });
 
@@ -185,7 +185,7 @@ public class GameCommentFragment extends BaseFragment {
                 new CodeDataResult() {
                     @Override
                     public void onSuccess(String result) {
-                        emptyLayout.setShowType(4);
+                        emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                         // Both indicators are stopped before parsing, so they end even if parsing
                         // throws afterwards.
                         if (swipeRefreshLayout.isRefreshing()) {
@@ -226,7 +226,7 @@ public class GameCommentFragment extends BaseFragment {
                             // An empty reply for page 1 shows the empty state and stops load more.
                             // Later pages only show a toast.
                             if (indexPage == 1) {
-                                emptyLayout.setShowType(5);
+                                emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                                 refreshLayout.setEnableLoadMore(false);
                             } else {
                                 ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -238,7 +238,7 @@ public class GameCommentFragment extends BaseFragment {
                     @Override
                     public void onError(int errorCode, String msg, Exception e) {
                         // Every failure shows type 5, whose click handler retries from page 1.
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }

@@ -96,7 +96,7 @@ public class GameDetailGiftsFragment extends BaseFragment {
 
         recyclerView.setAdapter(mAdapter);
 
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         //刷新头部
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -127,7 +127,7 @@ public class GameDetailGiftsFragment extends BaseFragment {
                 mAdapter.clear();
                 refreshLayout.setEnableLoadMore(true);
                 requestData();
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
             }
         });
 
@@ -139,7 +139,7 @@ public class GameDetailGiftsFragment extends BaseFragment {
         HttpModel.getGameGiftList(this.mContext, "list", "", this.gameId, categoryId, indexPage + "", "20", new CodeDataResult() {
             @Override
             public void onSuccess(String result) {
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -156,7 +156,7 @@ public class GameDetailGiftsFragment extends BaseFragment {
                         // No gifts on page 1 shows the empty state and stops load more. On later
                         // pages only a toast is shown.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -165,7 +165,7 @@ public class GameDetailGiftsFragment extends BaseFragment {
 
                 } else {
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -178,7 +178,7 @@ public class GameDetailGiftsFragment extends BaseFragment {
             public void onError(int errorCode, String msg, Exception e) {
                 // Any failure shows type 5. Clicking it retries from page 1, and both loading
                 // indicators are stopped here.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

@@ -84,7 +84,7 @@ public class GameDetailNewsFragment extends BaseFragment {
 
         recyclerView.setAdapter(mAdapter);
 
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         //刷新头部
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -116,7 +116,7 @@ public class GameDetailNewsFragment extends BaseFragment {
                 mAdapter.clear();
                 refreshLayout.setEnableLoadMore(true);
                 requestData();
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
             }
         });
 
@@ -139,7 +139,7 @@ public class GameDetailNewsFragment extends BaseFragment {
                 new CodeDataResult() {
                     @Override
                     public void onSuccess(String result) {
-                        emptyLayout.setShowType(4);
+                        emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                         // Both indicators are stopped before parsing, so they end even if parsing
                         // throws afterwards.
                         if (swipeRefreshLayout.isRefreshing()) {
@@ -158,7 +158,7 @@ public class GameDetailNewsFragment extends BaseFragment {
                                 // No news on page 1 shows the empty state and stops load more. On
                                 // later pages only a toast is shown.
                                 if (indexPage == 1) {
-                                    emptyLayout.setShowType(5);
+                                    emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                                     refreshLayout.setEnableLoadMore(false);
                                 } else {
                                     ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -167,7 +167,7 @@ public class GameDetailNewsFragment extends BaseFragment {
 
                         } else {
                             if (indexPage == 1) {
-                                emptyLayout.setShowType(5);
+                                emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                                 refreshLayout.setEnableLoadMore(false);
                             } else {
                                 ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -179,7 +179,7 @@ public class GameDetailNewsFragment extends BaseFragment {
                     @Override
                     public void onError(int errorCode, String msg, Exception e) {
                         // Any failure shows type 5, whose click handler retries from page 1.
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }

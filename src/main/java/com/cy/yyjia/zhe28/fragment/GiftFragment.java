@@ -76,7 +76,7 @@ public class GiftFragment extends BaseImmerseFragment {
         recyclerView.setAdapter(mAdapter);
         recyclerView.addItemDecoration(new SpacingItemDecoration(mContext, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
         // Set to 2 before the first request; the retry tap sets it to 2 again before reloading.
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -100,7 +100,7 @@ public class GiftFragment extends BaseImmerseFragment {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 indexPage = 1;
                 mAdapter.clear();
                 refreshLayout.setEnableLoadMore(true);
@@ -121,7 +121,7 @@ public class GiftFragment extends BaseImmerseFragment {
                     public void onSuccess(String json) {
                         // Show type 4 is set on every success before the list is examined; only
                         // the empty branches below replace it with 5, and only on page 1.
-                        emptyLayout.setShowType(4);
+                        emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                         // Stops whichever indicator started the request: the swipe spinner after a
                         // pull-to-refresh, the load-more footer after a load-more.
                         if (swipeRefreshLayout.isRefreshing()) {
@@ -144,7 +144,7 @@ public class GiftFragment extends BaseImmerseFragment {
                                 // load-more is turned off; on later pages the items already listed
                                 // stay and only a toast is raised.
                                 if(indexPage==1){
-                                    emptyLayout.setShowType(5);
+                                    emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                                     refreshLayout.setEnableLoadMore(false);
                                 }else {
                                     ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -152,7 +152,7 @@ public class GiftFragment extends BaseImmerseFragment {
                             }
                         } else {
                             if(indexPage==1){
-                                emptyLayout.setShowType(5);
+                                emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                                 refreshLayout.setEnableLoadMore(false);
                             }else {
                                 ToastUtils.showShortToast(mContext, getResources().getString(R.string.no_more_data));
@@ -165,7 +165,7 @@ public class GiftFragment extends BaseImmerseFragment {
                         // The page counter is not touched on failure, so the next load-more or
                         // retry asks for the same page; show type 5 is set even when earlier pages
                         // are already on screen.
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }

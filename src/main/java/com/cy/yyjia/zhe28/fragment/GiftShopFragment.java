@@ -108,7 +108,7 @@ public class GiftShopFragment extends BaseFragment {
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 // Back to page 1 with the old items cleared, so the reload does not append after
                 // stale rows.
                 indexPage = 1;
@@ -149,14 +149,14 @@ public class GiftShopFragment extends BaseFragment {
     private void requestGiftData() {
         // Show type 4 is set and any load-more footer is ended before the request is sent; the
         // callback sets both again when the response arrives.
-        emptyLayout.setShowType(4);
+        emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
         refreshLayout.finishLoadMore();
         HttpModel.getGiftList(getActivity(), "list",
                 SPModel.getUserId(getActivity()), "", "", "new", indexPage + "",
                 "20", new CodeDataResult() {
                     @Override
                     public void onSuccess(String json) {
-                        emptyLayout.setShowType(4);
+                        emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                         refreshLayout.finishLoadMore();
                         String data = JsonUtils.getObjectJson(json, "list");
                         if (!TextUtils.isEmpty(data)) {
@@ -171,7 +171,7 @@ public class GiftShopFragment extends BaseFragment {
                                 // state; an empty later page keeps the grid and only shows a
                                 // toast.
                                 if (indexPage == 1) {
-                                    emptyLayout.setShowType(5);
+                                    emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                                     refreshLayout.setEnableLoadMore(false);
                                 } else {
                                     ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.no_more_data));
@@ -179,7 +179,7 @@ public class GiftShopFragment extends BaseFragment {
                             }
                         } else {
                             if (indexPage == 1) {
-                                emptyLayout.setShowType(5);
+                                emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                                 refreshLayout.setEnableLoadMore(false);
                             } else {
                                 ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.no_more_data));
@@ -191,21 +191,21 @@ public class GiftShopFragment extends BaseFragment {
                     public void onError(int codeStatus, String desc, Exception e) {
                         // indexPage is not changed on failure, so a retry or load-more asks for
                         // the same page again.
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                         refreshLayout.finishLoadMore();
                     }
                 });
     }
 
     private void requestMallgoodsData() {
-        emptyLayout.setShowType(4);
+        emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
         refreshLayout.finishLoadMore();
         // Same 20-item paging as the gift path, with the page number passed as a string and the
         // third argument left empty.
         HttpModel.getMallgoodsInfo(getActivity(), "list", "", indexPage + "", "20", new CodeDataResult() {
             @Override
             public void onSuccess(String json) {
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 refreshLayout.finishLoadMore();
                 String data = JsonUtils.getObjectJson(json, "list");
                 if (!TextUtils.isEmpty(data)) {
@@ -219,7 +219,7 @@ public class GiftShopFragment extends BaseFragment {
                         // Same page-1 test as the gift path: empty state and no load-more on page
                         // 1, a toast afterwards.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.no_more_data));
@@ -227,7 +227,7 @@ public class GiftShopFragment extends BaseFragment {
                     }
                 } else {
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.no_more_data));
@@ -238,7 +238,7 @@ public class GiftShopFragment extends BaseFragment {
             @Override
             public void onError(int codeStatus, String desc, Exception e) {
                 // Failure keeps indexPage unchanged, so the next attempt requests the same page.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                 refreshLayout.finishLoadMore();
             }
         });

@@ -14,10 +14,10 @@ import android.widget.TextView;
  * setMessage text, 4 hidden (the list shows), 5 failed or empty with tap-to-retry.
  */
 public class EmptyLayout extends LinearLayout {
-    private static final int NETWORK_LOADING = 2;
-    private static final int NODATA = 3;
-    private static final int HIDE_LAYOUT = 4;
-    private static final int NETWORK_ERROR = 5;
+    public static final int NETWORK_LOADING = 2;
+    public static final int NODATA = 3;
+    public static final int HIDE_LAYOUT = 4;
+    public static final int NETWORK_ERROR = 5;
 
     private final ProgressBar progressBar;
     private final TextView tvMessage;
