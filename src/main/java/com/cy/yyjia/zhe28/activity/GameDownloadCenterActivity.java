@@ -152,11 +152,11 @@ public class GameDownloadCenterActivity extends BaseActivity {
         // On an empty list, shows the empty state (type 3) and returns, leaving the adapter's rows
         // and the RecyclerView untouched.
         if (mList.size() <= 0) {
-            emptyGameLayout.setShowType(3);
+            emptyGameLayout.setShowType(EmptyLayout.NODATA);
             emptyGameLayout.setMessage("您暂时还没有下载任务");
             return;
         }
-        emptyGameLayout.setShowType(4);
+        emptyGameLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
         // The adapter is reused across calls, so it is cleared first to avoid duplicate rows.
         mAdapter.clear();
         mAdapter.addItems(mList);

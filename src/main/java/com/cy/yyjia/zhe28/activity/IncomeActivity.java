@@ -101,7 +101,7 @@ public class IncomeActivity extends BaseActivity {
         int space = getResources().getDimensionPixelSize(R.dimen.item_line);
         recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, LinearLayoutManager.VERTICAL, space, R.color.spacing_line_thick));
 
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -130,7 +130,7 @@ public class IncomeActivity extends BaseActivity {
             public void onClick(View v) {
                 // Applies the same reset as pull-to-refresh, and also puts the empty view back
                 // into the state that init starts with.
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 indexPage = 1;
                 mAdapter.clear();
                 refreshLayout.setEnableLoadMore(true);
@@ -149,7 +149,7 @@ public class IncomeActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // Both refresh indicators are stopped before the body is parsed, so they end
                 // whatever the response contains.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -177,7 +177,7 @@ public class IncomeActivity extends BaseActivity {
                         // shown and load-more is switched off. An empty later page keeps the
                         // loaded rows and only shows a toast.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -186,7 +186,7 @@ public class IncomeActivity extends BaseActivity {
                     }
                 } else {
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -200,7 +200,7 @@ public class IncomeActivity extends BaseActivity {
                 // indexPage is left as it was, so the next load-more after an error asks for the
                 // same page again; a failed later page keeps the rows shown.
                 if (indexPage == 1) {
-                    emptyLayout.setShowType(5);
+                    emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                 }
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);

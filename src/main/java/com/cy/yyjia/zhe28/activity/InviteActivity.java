@@ -99,7 +99,7 @@ public class InviteActivity extends BaseActivity {
         int space = getResources().getDimensionPixelSize(R.dimen.item_line);
         recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, LinearLayoutManager.VERTICAL, space, R.color.spacing_line_thick));
 
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -128,7 +128,7 @@ public class InviteActivity extends BaseActivity {
             public void onClick(View v) {
                 // Applies the same reset as pull-to-refresh, and returns the empty view to the
                 // type that init starts with.
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 indexPage = 1;
                 mAdapter.clear();
                 refreshLayout.setEnableLoadMore(true);
@@ -145,7 +145,7 @@ public class InviteActivity extends BaseActivity {
         HttpModel.getInviteList(mActivity, "invite", indexPage, "20", new CodeDataResult() {
             @Override
             public void onSuccess(String result) {
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -171,7 +171,7 @@ public class InviteActivity extends BaseActivity {
                         // replaces the list and load-more is turned off. On a later page, the rows
                         // already shown stay and only a toast appears.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -180,7 +180,7 @@ public class InviteActivity extends BaseActivity {
                     }
                 } else {
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -195,7 +195,7 @@ public class InviteActivity extends BaseActivity {
                 // later page keeps the rows shown. indexPage is not touched, so a later load-more
                 // retries the same page.
                 if (indexPage == 1) {
-                    emptyLayout.setShowType(5);
+                    emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                 }
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);

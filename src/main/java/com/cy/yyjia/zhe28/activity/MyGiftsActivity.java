@@ -85,7 +85,7 @@ public class MyGiftsActivity extends BaseActivity {
 
         // Sets the same show type that the retry tap sets again before each new first-page
         // request.
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
 
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -115,7 +115,7 @@ public class MyGiftsActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
 
                 indexPage = 1;
                 mAdapter.clear();
@@ -134,7 +134,7 @@ public class MyGiftsActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String data) {
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
 
                 // Both spinners are stopped on every reply, because the request may have started
                 // from pull-to-refresh or from load-more.
@@ -158,7 +158,7 @@ public class MyGiftsActivity extends BaseActivity {
                         // An empty first page sets show type 5 and turns off load-more; on a later
                         // page the items already shown stay and only a toast appears.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -166,7 +166,7 @@ public class MyGiftsActivity extends BaseActivity {
                     }
                 } else {
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -178,7 +178,7 @@ public class MyGiftsActivity extends BaseActivity {
             public void onError(int code, String msg, Exception e) {
                 // Any error sets the same type 5 as an empty first page, leaving the items already
                 // listed in the adapter.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
 
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);

@@ -88,7 +88,7 @@ public class MyPlayedActivity extends BaseActivity {
                 R.color.spacing_line_thick));
 
         // Set before the first request; the retry tap sets the same type again before it reloads.
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
 
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -117,7 +117,7 @@ public class MyPlayedActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
 
                 // Restarts at page 1 and clears the adapter, like refresh.
                 indexPage = 1;
@@ -137,7 +137,7 @@ public class MyPlayedActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String data) {
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
 
                 // Both spinners are stopped on every reply, since either pull-to-refresh or
                 // load-more may have started this request.
@@ -162,7 +162,7 @@ public class MyPlayedActivity extends BaseActivity {
                         // empty later page just shows the "no more data" toast and keeps the rows
                         // already listed.
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -170,7 +170,7 @@ public class MyPlayedActivity extends BaseActivity {
                     }
                 } else {
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -182,7 +182,7 @@ public class MyPlayedActivity extends BaseActivity {
             public void onError(int code, String msg, Exception e) {
                 // On failure the same type 5 is set and both spinners stop, but indexPage stays,
                 // so the next attempt asks for the same page.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
 
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);

@@ -89,7 +89,7 @@ public class NewGamesActivity extends BaseActivity {
         recyclerView.addItemDecoration(new SpacingItemDecoration(mActivity, LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.item_line), R.color.spacing_line_thick));
         // Type 2 is set here and on retry before a first-page request; the callbacks later switch
         // it to 4 on success or 5 when nothing can be shown.
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -115,7 +115,7 @@ public class NewGamesActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the empty view resets to the first page, clears the list and requests again.
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 indexPage = 1;
                 mAdapter.clear();
                 refreshLayout.setEnableLoadMore(true);
@@ -133,7 +133,7 @@ public class NewGamesActivity extends BaseActivity {
             public void onSuccess(String data) {
                 // Both spinners are stopped on every response, so neither stays visible whichever
                 // gesture started the request.
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -148,7 +148,7 @@ public class NewGamesActivity extends BaseActivity {
                     List<GameInfo> items = JsonUtils.jsonToList(json, GameInfo.class);
                     if (items == null || items.size() <= 0) {
                         if (indexPage == 1) {
-                            emptyLayout.setShowType(5);
+                            emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -160,7 +160,7 @@ public class NewGamesActivity extends BaseActivity {
 
                 } else {
                     if (indexPage == 1) {
-                        emptyLayout.setShowType(5);
+                        emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         ToastUtils.showShortToast(mActivity, getResources().getString(R.string.no_more_data));
@@ -172,7 +172,7 @@ public class NewGamesActivity extends BaseActivity {
             public void onError(int code, String msg, Exception e) {
                 // On error the empty view switches to type 5 even when earlier pages are already
                 // listed, and indexPage stays where it was.
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

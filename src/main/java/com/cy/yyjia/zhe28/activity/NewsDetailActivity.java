@@ -41,11 +41,11 @@ public class NewsDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStatusBarColor(R.color.white);
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setShowType(2);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
                 requestData();
             }
         });
@@ -59,12 +59,12 @@ public class NewsDetailActivity extends BaseActivity {
                 tvTitle.setText(JsonUtils.getObjectJson(data, "title"));
                 webView.loadDataWithBaseURL(null, JsonUtils.getObjectJson(data, "content"),
                         "text/html", "utf-8", null);
-                emptyLayout.setShowType(4);
+                emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             public void onError(int code, String msg, Exception e) {
-                emptyLayout.setShowType(5);
+                emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }

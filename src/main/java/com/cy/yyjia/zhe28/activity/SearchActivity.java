@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity {
             }
         });
         // nothing to show or refresh before the first search
-        emptyLayout.setShowType(4);
+        emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
         swipeRefreshLayout.setEnabled(false);
     }
 

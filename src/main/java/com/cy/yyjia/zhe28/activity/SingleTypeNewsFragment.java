@@ -51,7 +51,7 @@ public class SingleTypeNewsFragment extends BaseFragment {
                 getActivity(), LinearLayoutManager.VERTICAL,
                 getActivity().getResources().getDimensionPixelSize(R.dimen.item_line),
                 R.color.spacing_line_thick));
-        emptyView.setShowType(2);
+        emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
         swipeRefreshLayout.setColorSchemeResources(R.color.base_color);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -66,7 +66,7 @@ public class SingleTypeNewsFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Puts the empty layout back to the show type set at init before retrying.
-                emptyView.setShowType(2);
+                emptyView.setShowType(EmptyLayout.NETWORK_LOADING);
                 requestData(categoryId);
             }
         });
@@ -106,7 +106,7 @@ public class SingleTypeNewsFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String json) {
                         // Show type 4 is set on every success, before the list is checked.
-                        emptyView.setShowType(4);
+                        emptyView.setShowType(EmptyLayout.HIDE_LAYOUT);
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
@@ -125,14 +125,14 @@ public class SingleTypeNewsFragment extends BaseFragment {
                                 // brings items.
                                 refreshLayout.setVisibility(View.GONE);
                                 emptyView.setVisibility(View.VISIBLE);
-                                emptyView.setShowType(5);
+                                emptyView.setShowType(EmptyLayout.NETWORK_ERROR);
                             }
                         }
                     }
 
                     @Override
                     public void onError(int error, String msg, Exception e) {
-                        emptyView.setShowType(5);
+                        emptyView.setShowType(EmptyLayout.NETWORK_ERROR);
                         if (swipeRefreshLayout.isRefreshing()) {
                             swipeRefreshLayout.setRefreshing(false);
                         }

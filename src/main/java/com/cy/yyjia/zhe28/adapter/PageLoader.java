@@ -85,13 +85,13 @@ public class PageLoader<T> extends CodeDataResult {
         indexPage = 1;
         adapter.clear();
         refreshLayout.setEnableLoadMore(true);
-        emptyLayout.setShowType(2);
+        emptyLayout.setShowType(EmptyLayout.NETWORK_LOADING);
         request.load(indexPage, this);
     }
 
     @Override
     public void onSuccess(String data) {
-        emptyLayout.setShowType(4);
+        emptyLayout.setShowType(EmptyLayout.HIDE_LAYOUT);
         swipeRefreshLayout.setRefreshing(false);
         refreshLayout.finishLoadMore();
         List<T> items = JsonUtils.jsonToList(JsonUtils.getObjectJson(data, "list"), cls);
@@ -99,7 +99,7 @@ public class PageLoader<T> extends CodeDataResult {
             adapter.addItems(items);
             indexPage++;
         } else if (indexPage == 1) {
-            emptyLayout.setShowType(5);
+            emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
             refreshLayout.setEnableLoadMore(false);
         } else {
             ToastUtils.showShortToast(context, R.string.no_more_data);
@@ -109,7 +109,7 @@ public class PageLoader<T> extends CodeDataResult {
     @Override
     public void onError(int code, String msg, Exception e) {
         if (indexPage == 1) {
-            emptyLayout.setShowType(5);
+            emptyLayout.setShowType(EmptyLayout.NETWORK_ERROR);
         }
         swipeRefreshLayout.setRefreshing(false);
         refreshLayout.finishLoadMore();
