@@ -206,13 +206,13 @@ public class GameCommentFragment extends BaseFragment {
                         int oneI = (int) (Double.valueOf(one)/Double.valueOf(count)*100);
                         int twoI = (int) (Double.valueOf(two)/Double.valueOf(count)*100);
                         int threeI = (int) (Double.valueOf(three)/Double.valueOf(count)*100);
-                        int FourI = (int) (Double.valueOf(four)/Double.valueOf(count)*100);
+                        int fourI = (int) (Double.valueOf(four)/Double.valueOf(count)*100);
                         int fiveI = (int) (Double.valueOf(five)/Double.valueOf(count)*100);
                         if (!TextUtils.isEmpty(list)) {
                             List<CommentInfo> items = JsonUtils.jsonToList(list, CommentInfo.class);
                             // The header is set only when a list came back. An empty reply leaves
                             // the previous header in place.
-                            mAdapter.setHeadDataInfo(score,oneI,twoI,threeI,FourI,fiveI, Integer.valueOf(count));
+                            mAdapter.setHeadDataInfo(score,oneI,twoI,threeI,fourI,fiveI, Integer.valueOf(count));
                             // The page advances only after a non-empty page, so load more asks for
                             // the next one; a page without comments switches load more off.
                             if (items != null && items.size()>0) {
