@@ -24,7 +24,7 @@ public abstract class CodeMsgResultV1 extends HttpResultListener<String> {
                 URLDecoder.decode(response, "UTF-8");
                 JSONObject responseObj = new JSONObject(response);
 
-                int status = Integer.valueOf(responseObj.getInt("code"));
+                int status = responseObj.getInt("code");
                 if (200 == status) {
                     onSuccess(responseObj.getString("msg"));
                 } else {
