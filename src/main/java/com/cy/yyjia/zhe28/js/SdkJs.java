@@ -798,7 +798,7 @@ public class SdkJs {
                     .scaleEnabled(true)
                     .compress(true)
                     .maxSelectNum(number)// 最大图片选择数量 int
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
 
 
         }
@@ -826,7 +826,7 @@ public class SdkJs {
                     .isEnableCrop(isEnableCrop)
                     .setPictureCropStyle(cropParameterStyle)
 
-                    .forResult(909);
+                    .forResult(PictureConfig.REQUEST_CAMERA);
         }
 
 
