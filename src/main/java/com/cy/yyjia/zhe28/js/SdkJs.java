@@ -643,8 +643,7 @@ public class SdkJs {
 
     @JavascriptInterface
     public void getCacheSize(){
-        String tempSize = GlideCacheUtils.getInstance().getCacheSize(mActivity);
-        callBackJSMethod(tempSize,"setCacheSize");
+        callBackJSMethod(GlideCacheUtils.getInstance().getCacheSize(mActivity),"setCacheSize");
     }
 
     @JavascriptInterface
