@@ -25,8 +25,8 @@ public class SPUtils {
         return getString(context, key, null);
     }
 
-    public static String getString(Context context, String key, String flag) {
-        return getSP(context).getString(key, flag);
+    public static String getString(Context context, String key, String defValue) {
+        return getSP(context).getString(key, defValue);
     }
 
     public static boolean putInt(Context context, String key, int value) {
@@ -39,8 +39,8 @@ public class SPUtils {
         return getInt(context, key, -1);
     }
 
-    public static int getInt(Context context, String key, int flag) {
-        return getSP(context).getInt(key, flag);
+    public static int getInt(Context context, String key, int defValue) {
+        return getSP(context).getInt(key, defValue);
     }
 
     public static boolean putLong(Context context, String key, long value) {
@@ -51,8 +51,8 @@ public class SPUtils {
         return getLong(context, key, -1);
     }
 
-    public static long getLong(Context context, String key, long flag) {
-        return getSP(context).getLong(key, flag);
+    public static long getLong(Context context, String key, long defValue) {
+        return getSP(context).getLong(key, defValue);
     }
 
     public static boolean putFloat(Context context, String key, float value) {
@@ -63,8 +63,8 @@ public class SPUtils {
         return getFloat(context, key, -1);
     }
 
-    public static float getFloat(Context context, String key, float flag) {
-        return getSP(context).getFloat(key, flag);
+    public static float getFloat(Context context, String key, float defValue) {
+        return getSP(context).getFloat(key, defValue);
     }
 
     public static boolean putBoolean(Context context, String key, boolean value) {
@@ -75,8 +75,8 @@ public class SPUtils {
         return getBoolean(context, key, false);
     }
 
-    public static boolean getBoolean(Context context, String key, boolean flag) {
-        return getSP(context).getBoolean(key, flag);
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return getSP(context).getBoolean(key, defValue);
     }
 
     public static void clear(Context context) {
