@@ -46,7 +46,7 @@ public class ShareUtils {
      * @param umListener 回调函数
      */
     public static void shareGame(Activity activity,String shareType, String imageUrl, String webUrl, String title, String icon, String shareWay, UMShareListener umListener) {
-        BaseMediaObject umImage;
+        BaseMediaObject media;
         // "img" shares a plain image with the icon as thumbnail. Any other value, including null,
         // shares a web link.
         if ("img".equals(shareType)){
@@ -54,7 +54,7 @@ public class ShareUtils {
             UMImage imageMedia = new UMImage(activity,imageUrl);
             imageMedia.setTitle(title);
             imageMedia.setThumb(new UMImage(activity,icon));
-            umImage = imageMedia;
+            media = imageMedia;
         }else {
             //带跳链接
             UMImage imageMedia = new UMImage(activity, icon);
@@ -63,11 +63,11 @@ public class ShareUtils {
             web.setTitle(title);
             web.setDescription(shareTxt);
             web.setThumb(imageMedia);
-            umImage = web;
+            media = web;
         }
-        setExtra(umImage, umImage.toUrl(), title, Utils.checkEmpty(umImage.getDescription()));
+        setExtra(media, media.toUrl(), title, Utils.checkEmpty(media.getDescription()));
 
-        startShareAction(umImage,activity,umListener,shareWay);
+        startShareAction(media,activity,umListener,shareWay);
     }
 
     public static void startShareAction(BaseMediaObject uMedia, Activity activity, UMShareListener umShareListener, String shareWay){
