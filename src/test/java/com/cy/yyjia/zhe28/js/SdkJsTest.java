@@ -191,7 +191,7 @@ public class SdkJsTest {
         sdk.chooseImage("{sourceType:'album',aspectRatioX:16,aspectRatioY:9,quality:80,number:3,isEnableCrop:true}");
         ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
         assertEquals(PictureSelectorActivity.class.getName(), album.intent.getComponent().getClassName());
-        assertEquals(188, album.requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, album.requestCode);
         PictureSelectionConfig config = PictureSelectionConfig.getInstance();
         assertEquals(3, config.maxSelectNum);
         assertEquals(PictureConfig.MULTIPLE, config.selectionMode);
@@ -212,7 +212,7 @@ public class SdkJsTest {
         sdk.chooseImage("{sourceType:'camera',isEnableCrop:true}"); // stops at the missing ratio: no crop
         ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
         assertEquals(PictureSelectorCameraEmptyActivity.class.getName(), camera.intent.getComponent().getClassName());
-        assertEquals(909, camera.requestCode);
+        assertEquals(PictureConfig.REQUEST_CAMERA, camera.requestCode);
         assertFalse(PictureSelectionConfig.getInstance().enableCrop);
         LocalMedia shot = new LocalMedia();
         shot.setPath("/sdcard/DCIM/b.jpg");
