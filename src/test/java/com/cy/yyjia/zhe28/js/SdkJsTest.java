@@ -382,14 +382,14 @@ public class SdkJsTest {
 
     private final java.util.List<Integer> sections = new ArrayList<>();
 
-    @org.greenrobot.eventbus.Subscribe
+    @Subscribe
     public void onSection(com.cy.yyjia.zhe28.model.MyEventModel event) {
         sections.add(event.eventType);
     }
 
     @Test
     public void showPageSwitchesSectionsAndTradingNeedsLogin() throws Exception {
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         try {
             for (String type : new String[]{"newgame", "catagory", "server", "order", "transaction"}) {
                 sdk.showPage(type);
@@ -398,12 +398,12 @@ public class SdkJsTest {
             assertEquals(java.util.Arrays.asList(0, 1, 2, 3), sections);
             assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-            com.cy.yyjia.zhe28.model.SPModel.setLoginStatus(activity, true);
+            SPModel.setLoginStatus(activity, true);
             sdk.showPage("transaction");
             idle();
             assertEquals(Integer.valueOf(9), sections.get(4));
         } finally {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 }
