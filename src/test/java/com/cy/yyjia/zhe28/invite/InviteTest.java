@@ -205,7 +205,7 @@ public class InviteTest {
         Globals.PROFIT_FEE = "5";
         Globals.SELLER_TIP = "<p>小号出售后不可找回</p>";
         login("demo");
-        final FragmentActivity detail = (FragmentActivity) start(TransactionDetailActivity.class, "roleId", "701");
+        final FragmentActivity detail = start(TransactionDetailActivity.class, "roleId", "701");
         waitFor(() -> detail.findViewById(R.id.ll_sell).getVisibility() == View.VISIBLE);
         assertEquals(ctx.getString(R.string.role_status_pending), text(detail.getWindow().getDecorView(), R.id.tv_status));
 
