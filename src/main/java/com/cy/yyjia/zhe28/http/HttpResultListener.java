@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public abstract class HttpResultListener<T> {
 
-    public abstract void setResponse(Context act, T response);
+    public abstract void setResponse(Context context, T response);
 
     public abstract void onSuccess(T result);
 

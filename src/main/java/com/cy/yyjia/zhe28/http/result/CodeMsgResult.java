@@ -19,7 +19,7 @@ public abstract class CodeMsgResult extends HttpResultListener<String> {
 
 
     @Override
-    public void setResponse(Context act, String response) {
+    public void setResponse(Context context, String response) {
         if (!TextUtils.isEmpty(response)) {
             try {
                 String result = AuthcodeUtils.authcodeDecode(URLDecoder.decode(response, "UTF-8"), HttpConstants.SIGN_KEY);
@@ -41,14 +41,14 @@ public abstract class CodeMsgResult extends HttpResultListener<String> {
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-                onError(1001, act.getResources().getString(R.string.data_error_from_server), e);
+                onError(1001, context.getResources().getString(R.string.data_error_from_server), e);
             } catch (JSONException e) {
                 e.printStackTrace();
-                onError(1001, act.getResources().getString(R.string.data_error_from_server), e);
+                onError(1001, context.getResources().getString(R.string.data_error_from_server), e);
             }
 
         } else {
-            onError(1001, act.getResources().getString(R.string.data_error_from_server), new Exception());
+            onError(1001, context.getResources().getString(R.string.data_error_from_server), new Exception());
         }
     }
 }

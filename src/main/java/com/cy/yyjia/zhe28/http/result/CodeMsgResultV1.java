@@ -16,7 +16,7 @@ public abstract class CodeMsgResultV1 extends HttpResultListener<String> {
 
 
     @Override
-    public void setResponse(Context act, String response) {
+    public void setResponse(Context context, String response) {
         if (!TextUtils.isEmpty(response)) {
             try {
                 LogUtils.I("candy -----CodeMsgResult response=   " + response);
@@ -32,14 +32,14 @@ public abstract class CodeMsgResultV1 extends HttpResultListener<String> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                onError(1001, act.getResources().getString(R.string.data_error_from_server), e);
+                onError(1001, context.getResources().getString(R.string.data_error_from_server), e);
             } catch (Exception e) {
                 e.printStackTrace();
-                onError(1001, act.getResources().getString(R.string.data_error_from_server), e);
+                onError(1001, context.getResources().getString(R.string.data_error_from_server), e);
             }
 
         } else {
-            onError(1001, act.getResources().getString(R.string.data_error_from_server), new Exception());
+            onError(1001, context.getResources().getString(R.string.data_error_from_server), new Exception());
         }
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public abstract class ContentMsgResult extends HttpResultListener<String> {
 
     @Override
-    public void setResponse(Context act, String response) {
+    public void setResponse(Context context, String response) {
 
         if (!TextUtils.isEmpty(response)) {
             try {
@@ -23,15 +23,15 @@ public abstract class ContentMsgResult extends HttpResultListener<String> {
                     String msg = responseObj.getString("content");
                     onSuccess(msg);
                 } else {
-                    onError(1001, act.getResources().getString(R.string.data_error_from_server), new Exception());
+                    onError(1001, context.getResources().getString(R.string.data_error_from_server), new Exception());
                 }
             } catch (JSONException e) {
-                onError(1001, act.getResources().getString(R.string.data_error_from_server), e);
+                onError(1001, context.getResources().getString(R.string.data_error_from_server), e);
             }
 
 
         } else {
-            onError(1001, act.getResources().getString(R.string.data_error_from_server), new Exception());
+            onError(1001, context.getResources().getString(R.string.data_error_from_server), new Exception());
         }
     }
 }
