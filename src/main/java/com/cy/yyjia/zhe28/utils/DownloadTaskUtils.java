@@ -32,14 +32,14 @@ public class DownloadTaskUtils {
         }
         return null;
     }
-    public DownloadInfo startTask( final Activity mActivity,final GameInfo gameInfo)
+    public DownloadInfo startTask( final Activity activity,final GameInfo gameInfo)
     {
         final TasksManager manager = TasksManager.getInstance();
         //安装回调,调起apk安装
         manager.setInstallListener(new TasksManager.onInstallListener() {
             @Override
             public void installListener() {
-                Utils.installApk(mActivity,manager.createPath(gameInfo.getName()));
+                Utils.installApk(activity,manager.createPath(gameInfo.getName()));
             }
         });
         String downloadUrl = gameInfo.getDownload();
