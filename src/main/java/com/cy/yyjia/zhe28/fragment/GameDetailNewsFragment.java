@@ -57,11 +57,11 @@ public class GameDetailNewsFragment extends BaseFragment {
      * indexPage starts at 1. The id, kept in the arguments as "gameId", is sent as the game filter
      * on every news request.
      */
-    public GameDetailNewsFragment(String Id) {
+    public GameDetailNewsFragment(String id) {
         this.indexPage = 1;
-        this.gameId =Id;
+        this.gameId =id;
         Bundle args = new Bundle();
-        args.putString("gameId", Id);
+        args.putString("gameId", id);
         setArguments(args);
     }
 
