@@ -60,10 +60,10 @@ public class BindingActivity extends BaseActivity {
         LoadingDialog.startDialog(mActivity);
         HttpModel.bindPhone(mActivity, mobile, code, new CodeMsgResult() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String msg) {
                 LoadingDialog.stopDialog();
                 SPModel.setTelephone(mActivity, mobile);
-                ToastUtils.showShortToast(mActivity, s);
+                ToastUtils.showShortToast(mActivity, msg);
                 EventBus.getDefault().post(new NickNameEvent());
                 finish();
             }

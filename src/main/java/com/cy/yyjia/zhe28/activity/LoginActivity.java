@@ -283,8 +283,8 @@ public class LoginActivity extends BaseActivity {
             start();
             HttpModel.sendPhoneCode(activity, "+86", mobile, type, new CodeMsgResult() {
                 @Override
-                public void onSuccess(String s) {
-                    ToastUtils.showShortToast(activity, s);
+                public void onSuccess(String msg) {
+                    ToastUtils.showShortToast(activity, msg);
                 }
 
                 @Override
