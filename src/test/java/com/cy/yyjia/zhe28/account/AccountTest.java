@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -267,7 +268,7 @@ public class AccountTest {
         SPModel.setLoginChannel(ctx, "WeiXin");
         wx = Robolectric.buildActivity(MainActivity.class, game).setup().get();
         Thread.sleep(1000);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SPModel.getTokenStr(ctx), shadowOf(wx).getResultIntent().getStringExtra("token"));
     }
 
